@@ -1,0 +1,24 @@
+package app.database;
+
+import android.os.IInterface;
+import android.os.RemoteCallbackList;
+
+import androidx.room.MultiInstanceInvalidationService;
+
+import app.util.ErrorMapper;
+
+public final class InvalidationCallbackList extends RemoteCallbackList {
+
+    public final MultiInstanceInvalidationService service;
+
+    public InvalidationCallbackList(MultiInstanceInvalidationService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onCallbackDied(IInterface iInterface, Object cookie) {
+        ErrorMapper.checkNotNullParameter("callback", (InvalidationCallback) iInterface);
+        ErrorMapper.checkNotNullParameter("cookie", cookie);
+        this.service.s.remove((Integer) cookie);
+    }
+}

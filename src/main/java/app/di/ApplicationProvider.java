@@ -1,0 +1,30 @@
+package app.di;
+
+import android.app.Application;
+
+import app.image.ClockModel;
+
+public final class ApplicationProvider implements Provider {
+    public final Factory applicationProvider;
+    public final Factory contextProvider;
+
+    public ApplicationProvider(androidx.fragment.app.p applicationHolder, Factory contextProvider) {
+        this.applicationProvider = applicationHolder;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final ClockModel get() {
+        Application application = (Application) this.applicationProvider.get();
+        AppContext appContext = (AppContext) this.contextProvider.get();
+        PercentLabel label = DateLabel.INSTANCE;
+        androidx.fragment.app.c0_2.A(label);
+        return new ClockModel(application,
+            appContext,
+            label,
+            23,
+            0
+        );
+    }
+
+}

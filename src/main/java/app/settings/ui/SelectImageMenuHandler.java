@@ -1,0 +1,74 @@
+package app.settings.ui;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.d4_2;
+
+import br.com.brarolor.wallpaperledsmartdigitalclock.R;
+import br.com.brarolor.wallpapersmartclock.activity.SelectImageActivity;
+
+import app.tasks.ActionRunnable;
+
+/**
+ * Handles both the toolbar menu and the result of the image picker for SelectImageActivity.
+ */
+public final class SelectImageMenuHandler implements d4_2, ActivityResultCallback {
+
+    public final SelectImageActivity activity;
+
+    public SelectImageMenuHandler(SelectImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
+        int i = SelectImageActivity.DEFAULT_ROTATION;
+        SelectImageActivity activity = this.activity;
+        // -1 is RESULT_OK. A cancelled pick, or a result without a URI, leaves the screen
+        // unchanged.
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
+            if (intent != null && intent.getData() != null) {
+                // Controls are hidden (8 is GONE) and progress is shown (0 is VISIBLE) before
+                // loading starts. This stops the user from acting while the load runs.
+                activity.toolbar.setVisibility(8);
+                activity.openButton.setVisibility(8);
+                activity.imagesScrollView.setVisibility(8);
+                activity.loadProgress.setVisibility(0);
+                activity.warningText.setText(R.string.image_loading);
+                // Decoding runs on the activity's executor, off the main thread.
+                ActionRunnable action = new ActionRunnable(activity, 12, intent);
+                activity.executor.execute(action);
+            }
+        }
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        int i = SelectImageActivity.DEFAULT_ROTATION;
+        SelectImageActivity activity = this.activity;
+        int itemId = item.getItemId();
+        if (itemId == R.id.action_confirm) {
+            activity.loadProgress.setVisibility(0);
+            activity.imagesScrollView.setVisibility(8);
+            activity.toolbar.setVisibility(8);
+            activity.openButton.setVisibility(8);
+            activity.warningText.setText(R.string.image_saving);
+            // The save runs on the executor. It then posts its result step back to the main
+            // thread.
+            ImageSaveTask task = new ImageSaveTask(activity, 0);
+            activity.executor.execute(task);
+            return true;
+        }
+        // Returning false for unknown items leaves them for other handlers.
+        if (itemId != R.id.action_cancel) {
+            return false;
+        }
+        activity.finish();
+        return true;
+    }
+}

@@ -1,0 +1,133 @@
+package br.com.brarolor.wallpapersmartclock.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.brarolor.wallpaperledsmartdigitalclock.R;
+
+import com.google.android.material.datepicker.f_2;
+
+import d2.WidgetUpdater;
+
+import app.settings.ui.BaseWallpaperActivity;
+import app.settings.ui.SettingSelectAction;
+import app.settings.ui.SettingToggle;
+
+import java.util.ArrayList;
+
+import app.fontsettings.HeaderSettingItem;
+import app.fontsettings.SettingsAdapter;
+
+import app.settings.SettingsStore;
+
+/**
+ * Date settings: visibility, format and separator. The format row's summary depends on both the
+ * stored format and the stored separator.
+ */
+public class DateSettingActivity extends BaseWallpaperActivity {
+    public SettingToggle showItem;
+    public SettingSelectAction formatItem;
+    public SettingSelectAction separatorItem;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base);
+        Log.i("DEV-ACTIVITY", this.getClass().getName());
+        ArrayList itens = new ArrayList();
+
+        showItem = new SettingToggle(this,
+                getString(R.string.show),
+                getString(R.string.date_show_description),
+                SettingsStore.getInstance(this).isDateShown(),
+                1);
+
+        itens.add(showItem);
+
+        itens.add(new HeaderSettingItem(getString(R.string.date_format)));
+
+        // The summary combines the stored format with the stored separator, so changing either one
+        // means rebuilding it (see request 1001).
+        formatItem = new SettingSelectAction(
+                this,
+                getString(R.string.date_format_show),
+                f_2.d(
+                        f_2.b(SettingsStore.getInstance(this).getDateFormat()),
+                        f_2.c(SettingsStore.getInstance(this).getDateSeparator())
+                ),
+                0
+        );
+        itens.add(formatItem);
+
+        separatorItem = new SettingSelectAction(
+                this,
+                getString(R.string.date_separator),
+                getString(f_2.h(f_2.c(SettingsStore.getInstance(getApplicationContext()).getDateSeparator()))),
+                1
+        );
+        itens.add(separatorItem);
+
+        recyclerView = (RecyclerView) findViewById(R.id.rcvSettings);
+        adapter = new SettingsAdapter(this,itens);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        recyclerView.setLayoutManager(layoutManager);
+        attachAdapterIfNeeded();
+
+        initViews();
+        WidgetUpdater.getInstance(getApplicationContext()).attach(this);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        int positionGroupSelected;
+        int separator;
+        // 1000: date format, 1001: date separator
+        switch (requestCode){
+            case 1000:
+                if (resultCode == RESULT_OK) {
+                    // Read before the format is saved; this branch changes only the format, so the
+                    // stored separator is still current.
+                    separator = f_2.c(SettingsStore.getInstance(this).getDateSeparator());
+                    String group = data.getStringExtra("position_select");
+
+                    // A result with no extra falls back to the stored format, which leaves it
+                    // unchanged.
+                    if (group == null) {
+                        group = SettingsStore.getInstance(this).getDateFormat();
+                    }
+
+                    positionGroupSelected = f_2.b(group);
+                    // The format is saved in the form derived from its position, not as the raw
+                    // extra.
+                    SettingsStore.getInstance(this).setString("date_format", f_2.o(positionGroupSelected));
+                    formatItem.summary = f_2.d(positionGroupSelected, separator);
+                }
+                break;
+
+            case 1001:
+                if (resultCode == RESULT_OK) {
+                    String separator2 = data.getStringExtra("position_select");
+
+                    if (separator2 == null) {
+                        // A result with no extra falls back to the stored separator.
+                        separator2 = SettingsStore.getInstance(getApplicationContext()).getDateSeparator();
+                    }
+                    int separatorPosition = f_2.c(separator2);
+                    SettingsStore.getInstance(getApplicationContext()).setString("date_separator", f_2.p(separatorPosition));
+                    separatorItem.summary = getApplicationContext().getString(f_2.h(separatorPosition));
+
+                    // Read back from the store after the save above, so the format summary uses
+                    // the separator just chosen.
+                    separator = f_2.c(SettingsStore.getInstance(this).getDateSeparator());
+                    positionGroupSelected = f_2.b(SettingsStore.getInstance(this).getDateFormat());
+                    formatItem.summary = f_2.d(positionGroupSelected, separator);
+                }
+                break;
+        }
+    }
+}

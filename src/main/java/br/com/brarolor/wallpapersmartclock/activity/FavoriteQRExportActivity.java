@@ -1,0 +1,55 @@
+package br.com.brarolor.wallpapersmartclock.activity;
+
+import a4.StringUtils;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Base64;
+import android.widget.ImageView;
+
+import br.com.brarolor.wallpaperledsmartdigitalclock.R;
+
+import com.google.android.material.datepicker.f_2;
+
+import d2.ImageLoader;
+
+import e.ActivityContext;
+
+import m4.QrBitmapEncoder;
+
+public class FavoriteQRExportActivity extends ActivityContext {
+    public String favoriteSetting;
+    public String favoritePath;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_favorite_qrexport);
+
+        // The fields are filled only on a fresh start; nothing in this class restores them when
+        // the activity is recreated.
+        if (savedInstanceState == null) {
+            Bundle extras = getIntent().getExtras();
+            favoriteSetting= extras.getString("FAVORITE_SETTING");
+            favoritePath= extras.getString("FAVORITE_PATH");
+        }
+
+        ImageView imgModel = findViewById(R.id.imgModel);
+        ImageLoader.getInstance(this).load(favoritePath, imgModel);
+
+        // The payload starts from the package name joined with ';', and favoriteSetting is
+        // appended after it.
+        StringBuilder favoriteQR = f_2.w(StringUtils.join(getPackageName() + ";", ";"));
+        favoriteQR.append(favoriteSetting);
+        String content = favoriteQR.toString();
+        try {
+            // Base64.DEFAULT inserts line breaks into longer output; getBytes() uses the platform
+            // default charset.
+            Bitmap bitmap = QrBitmapEncoder.createBitmap(Base64.encodeToString(content.getBytes(),Base64.DEFAULT));
+            ImageView imgQR = findViewById(R.id.imgQR);
+            imgQR.setImageBitmap(bitmap);
+        }catch (Exception e){
+
+        }
+    }
+}
