@@ -4,8 +4,9 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 public final class BitmapCache extends LruCache<String, Bitmap> {
-    protected BitmapCache() {
-        super(0);
+    public BitmapCache() {
+        // An eighth of the heap, in KiB like sizeOf below.
+        super((int) (Runtime.getRuntime().maxMemory() / 1024 / 8));
     }
 
     @Override

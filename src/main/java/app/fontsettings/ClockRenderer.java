@@ -59,8 +59,8 @@ public final class ClockRenderer {
     public Typeface typeface;
 
     public PercentLabel percentPanel;
-    public DateLabel datePanel;
-    public TimeLabel timePanel;
+    public DateLabelBuilder datePanel;
+    public PaintSet timePanel;
 
 
     public ClockRenderer(ClockHost screen) {
@@ -128,7 +128,7 @@ public final class ClockRenderer {
             // Any exception in this block leaves background null and the face is drawn without it.
             // One example is a colour string that Color.parseColor rejects.
             try {
-                Long backgroundRepeat = getSettings().getBackgroundRepeat();
+                long backgroundRepeat = getSettings().getBackgroundRepeat();
                 Integer primaryColor = Color.parseColor(getSettings().getBackgroundColorPrimary());
                 boolean secondaryIsEnabled = getSettings().isBackgroundColorSecondaryEnabled();
                 Integer secondaryColor = Color.parseColor(getSettings().getBackgroundColorSecondary());
@@ -233,7 +233,7 @@ public final class ClockRenderer {
 
         this.offsetY = (y);
 
-        this.datePanel = new DateLabel(this);
+        this.datePanel = new DateLabelBuilder(this);
 
         this.datePanel.visible = getSettings().isDateShown();
 
@@ -283,7 +283,7 @@ public final class ClockRenderer {
 
         this.offsetY = (y) ;
 
-        this.timePanel = new TimeLabel(this);
+        this.timePanel = new PaintSet(this);
 
         this.timePanel.shown = getSettings().isTimeShown();
 
@@ -293,7 +293,7 @@ public final class ClockRenderer {
 
             Integer color = fadeColor(Color.parseColor(getSettings().getFontColorPrimary()));
 
-            this.timePanel.twelveHour = getSettings().isTwelveHourFormat();
+            this.timePanel.twelveHour = getSettings().isTimeAmPmShown();
 
             // Hours and minutes
             this.timePanel.digitPaint = new Paint();

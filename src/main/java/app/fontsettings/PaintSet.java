@@ -9,29 +9,29 @@ import java.util.ArrayList;
  * never replaced. They are raw ArrayLists, so element types are not checked at compile time.
  */
 public final class PaintSet {
-    public final ClockRenderer host;
-    public final ArrayList events;
-    public final ArrayList dayRects;
-    public final ArrayList labels;
-    public Paint yearPaint;
-    public Paint headerPaint;
-    public Paint weekdayPaint;
-    public Paint dayPaint;
-    public Paint todayPaint;
-    public Paint rangePaint;
-    public Paint disabledPaint;
-    public Paint selectedDayPaint;
-    public int padding;
-    public int rows;
-    public int columns;
-    public int cellWidth;
-    public int cellHeight;
-    public boolean showYear;
-    public boolean animated;
+    public final ClockRenderer owner;
+    public final ArrayList digitX;
+    public final ArrayList narrowDigitX;
+    public final ArrayList digitY;
+    public Paint digitPaint;
+    public Paint digitBlurPaint;
+    public Paint digitFillPaint;
+    public Paint secondsPaint;
+    public Paint secondsBlurPaint;
+    public Paint secondsFillPaint;
+    public Paint periodPaint;
+    public Paint periodBlurPaint;
+    public int top;
+    public int digitHeight;
+    public int offsetX;
+    public int periodX;
+    public int periodOffsetY;
+    public boolean shown;
+    public boolean twelveHour;
     public PaintSet(ClockRenderer parent) {
-        this.host = parent;
-        this.events = new ArrayList<>();
-        this.dayRects = new ArrayList<>();
-        this.labels = new ArrayList<>();
+        this.owner = parent;
+        this.digitX = new ArrayList<>();
+        this.narrowDigitX = new ArrayList<>();
+        this.digitY = new ArrayList<>();
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
 import recycler.BaseViewHolder;
-import ui.RadioSettingsAdapter;
+import app.settings.ui.SettingsAdapter;
 
 /**
  * Row with a title, a value text and a radio button.
@@ -19,9 +19,9 @@ public final class RadioTextViewHolder extends BaseViewHolder {
     public final TextView valueText;
     public final RadioButton radioButton;
     public final View itemView;
-    public final RadioSettingsAdapter owner;
+    public final SettingsAdapter owner;
 
-    public RadioTextViewHolder(RadioSettingsAdapter owner, @NonNull View _itemView) {
+    public RadioTextViewHolder(SettingsAdapter owner, @NonNull View _itemView) {
         super(_itemView);
         this.owner = owner;
         itemView = _itemView;

@@ -61,7 +61,7 @@ public final class SettingsAdapter extends RecyclerAdapter {
         SettingViewHolder holder = (SettingViewHolder) _holder;
         // Alpha is only ever lowered to 0.25 below and never set back to 1. Keeping holders out of
         // recycling stops a dimmed row's view from reappearing for an enabled item.
-        holder.setRecyclable(false);
+        holder.setIsRecyclable(false);
         SettingItem item = items.get(position);
         String title = item.title;
         holder.settingText.setText(title);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
 import recycler.BaseViewHolder;
-import ui.RadioSettingsAdapter;
+import app.settings.ui.SettingsAdapter;
 
 /**
  * Row holding only a radio button.
@@ -16,9 +16,9 @@ import ui.RadioSettingsAdapter;
 public final class SimpleRadioViewHolder extends BaseViewHolder {
     public final RadioButton radioButton;
     public final View itemView;
-    public final RadioSettingsAdapter owner;
+    public final SettingsAdapter owner;
 
-    public SimpleRadioViewHolder(RadioSettingsAdapter owner, @NonNull View _itemView) {
+    public SimpleRadioViewHolder(SettingsAdapter owner, @NonNull View _itemView) {
         super(_itemView);
         this.owner = owner;
         itemView = _itemView;

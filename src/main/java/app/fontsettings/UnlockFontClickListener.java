@@ -16,7 +16,7 @@ import adrequest.AdLoadRequest;
 import app.ads.AdLogger;
 import app.ads.RewardedAdCallback;
 import builders.RequestBuilder;
-import ui.RadioSettingsAdapter;
+import app.settings.ui.SettingsAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,10 +28,10 @@ import java.util.List;
  */
 public final class UnlockFontClickListener implements View.OnClickListener {
     public final FontItem font;
-    public final RadioSettingsAdapter settings;
+    public final SettingsAdapter settings;
     public final UnlockFontViewHolder holder;
 
-    public UnlockFontClickListener(RadioSettingsAdapter settings, UnlockFontViewHolder holder, FontItem font) {
+    public UnlockFontClickListener(SettingsAdapter settings, UnlockFontViewHolder holder, FontItem font) {
         this.settings = settings;
         this.holder = holder;
         this.font = font;

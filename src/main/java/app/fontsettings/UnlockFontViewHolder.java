@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
 import recycler.BaseViewHolder;
-import ui.RadioSettingsAdapter;
+import app.settings.ui.SettingsAdapter;
 
 /**
  * Row for a font that can be unlocked, with a radio button, an unlock button, a progress spinner
@@ -23,9 +23,9 @@ public final class UnlockFontViewHolder extends BaseViewHolder {
     public final ProgressBar loader;
     public final TextView errorText;
     public final View itemView;
-    public final RadioSettingsAdapter owner;
+    public final SettingsAdapter owner;
 
-    public UnlockFontViewHolder(RadioSettingsAdapter owner, @NonNull View _itemView) {
+    public UnlockFontViewHolder(SettingsAdapter owner, @NonNull View _itemView) {
         super(_itemView);
         this.owner = owner;
         itemView = _itemView;

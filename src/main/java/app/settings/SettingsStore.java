@@ -6,7 +6,7 @@ import android.util.Log;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import app.sorting.SavedSettingsComparator;
+import comparators.FavoriteComparator;
 
 import com.google.android.material.datepicker.f_2;
 
@@ -208,7 +208,7 @@ public final class SettingsStore {
         for (Object obj : Arrays.asList(this.prefs.getStringSet("all", defValues).toArray())) {
             settings.add(obj.toString());
         }
-        Collections.sort(settings, new SavedSettingsComparator(1, this));
+        Collections.sort(settings, new FavoriteComparator(1));
         return settings;
     }
 

@@ -11,7 +11,7 @@ import com.google.android.material.datepicker.f_2;
 
 import java.util.ArrayList;
 
-import app.enums.GradientType;
+import app.util.GradientType;
 import app.fontsettings.BaseSettingItem;
 import app.settings.SettingsStore;
 

@@ -16,7 +16,7 @@ import app.base.ActivityContext;
 import app.fontsettings.ClockHost;
 import app.fontsettings.ClockRenderer;
 import app.fontsettings.SettingsAdapter;
-import app.logging.Logger;
+import remoteconfig.Logger;
 import app.settings.SettingsStore;
 import app.widget.WidgetUpdater;
 
@@ -27,7 +27,7 @@ import app.widget.WidgetUpdater;
 public abstract class BaseWallpaperActivity extends ActivityContext implements ClockHost, SharedPreferences.OnSharedPreferenceChangeListener {
     public static final Logger LOGGER = Logger.getInstance();
     public RecyclerView recyclerView;
-    public SettingsAdapter settingsAdapter;
+    public SettingsAdapter adapter;
     public ImageView preview;
     public ClockRenderer renderer;
     public Bitmap previewBitmap;
@@ -55,7 +55,7 @@ public abstract class BaseWallpaperActivity extends ActivityContext implements C
     }
 
     @Override
-    public final int getPageMargin() {
+    public final int getPercent() {
         return pageMargin;
     }
 
@@ -139,7 +139,7 @@ public abstract class BaseWallpaperActivity extends ActivityContext implements C
             }
 
             if (changed) {
-                recyclerView.setAdapter(settingsAdapter);
+                recyclerView.setAdapter(this.adapter);
             }
 
             return !changed;

@@ -12,7 +12,7 @@ import br.com.brarolor.wallpapersmartclock.activity.ModelSettingActivity;
 import br.com.brarolor.wallpapersmartclock.activity.SelectImageActivity;
 
 import app.fontsettings.SettingItem;
-import imaging.ImageLoader;
+import app.imaging.ImageLoader;
 import textinput.ClearableItem;
 import textinput.PasswordToggleController;
 import textinput.SearchFieldController;

@@ -5,7 +5,6 @@ import br.com.brarolor.wallpapersmartclock.activity.BackgroundSettingActivity;
 import br.com.brarolor.wallpapersmartclock.activity.FontSettingActivity;
 import br.com.brarolor.wallpapersmartclock.components.SelectSettingRadioColorActivity;
 
-import app.fontsettings.BaseColorSettingItem;
 import app.fontsettings.CheckBoxSettingItem;
 import app.settings.SettingsStore;
 
@@ -13,7 +12,7 @@ import app.settings.SettingsStore;
  * kind chooses the colour and the owner's cast. Kinds 0 and 1 need a BackgroundSettingActivity;
  * any other kind needs a FontSettingActivity.
  */
-public final class ColorSettingItem extends BaseColorSettingItem {
+public final class ColorSettingItem extends app.fontsettings.ColorSettingItem {
 
     public final int kind;
     public final BaseWallpaperActivity owner;

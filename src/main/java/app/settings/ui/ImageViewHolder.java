@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import app.list.BaseViewHolder;
+import recycler.BaseViewHolder;
 
 /**
  * Holds the row view and its R.id.imgValue image. This is null if the layout lacks that id.

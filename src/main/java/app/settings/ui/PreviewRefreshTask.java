@@ -18,7 +18,7 @@ public final class PreviewRefreshTask implements Runnable {
         switch (mode) {
             case 0:
             default:
-                activity.settingsAdapter.refresh();
+                activity.adapter.refresh();
                 activity.recyclerView.post(null);
                 break;
         }

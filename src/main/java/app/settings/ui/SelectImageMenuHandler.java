@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.d4_2;
+import androidx.appcompat.widget.Toolbar;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 import br.com.brarolor.wallpapersmartclock.activity.SelectImageActivity;
@@ -15,7 +15,7 @@ import app.tasks.ActionRunnable;
 /**
  * Handles both the toolbar menu and the result of the image picker for SelectImageActivity.
  */
-public final class SelectImageMenuHandler implements d4_2, ActivityResultCallback {
+public final class SelectImageMenuHandler implements Toolbar.OnMenuItemClickListener, ActivityResultCallback {
 
     public final SelectImageActivity activity;
 

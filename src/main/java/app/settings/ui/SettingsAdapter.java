@@ -28,11 +28,11 @@ import app.fontsettings.UnlockFontViewHolder;
 import app.fontsettings.UnlockFontsConsumer;
 import app.settings.SettingsStore;
 
-import appbase.ActivityContext;
+import app.base.ActivityContext;
 
-import imaging.ImageLoader;
+import app.imaging.ImageLoader;
 
-import recycler.BaseAdapter;
+import recycler.RecyclerAdapter;
 import recycler.BaseViewHolder;
 
 import remoteconfig.Logger;
@@ -45,7 +45,7 @@ import java.util.List;
  * One adapter class serves several settings lists. viewType picks the layout, holder class and
  * item class, so items must hold that item class or binding throws ClassCastException.
  */
-public final class SettingsAdapter extends BaseAdapter {
+public final class SettingsAdapter extends RecyclerAdapter {
     // 0: favorites, 1: models, 2: radio items, 3: colors, other values: fonts
     public final int viewType;
     public final Context context;
@@ -133,15 +133,15 @@ public final class SettingsAdapter extends BaseAdapter {
                 ImageLoader.with(context)
                         .loadPreview(selectSetting.value, vh.valueImage);
 
-                vh.view.setOnClickListener(new ClickHandler(1, selectSetting));
+                vh.itemView.setOnClickListener(new ClickHandler(1, selectSetting));
                 break;
             }
             case 2: {
                 RadioTextViewHolder viewHolder2 = (RadioTextViewHolder) viewHolder;
                 SelectItem item =
                         (SelectItem) items.get(position);
-                // The radio is checked on an exact value match; selectedValue must not be null.
-                boolean equals = ((SelectSettingRadioActivity) activity).selectedValue.equals(item.value);
+                // The radio is checked on an exact value match; positionSelect must not be null.
+                boolean equals = ((SelectSettingRadioActivity) activity).positionSelect.equals(item.value);
                 viewHolder2.radioButton.setChecked(equals);
                 viewHolder2.titleText.setText(item.label);
                 String description = item.description;
@@ -168,7 +168,7 @@ public final class SettingsAdapter extends BaseAdapter {
                 viewHolder2.radioButton.setButtonTintList(stateList);
                 // The check is a substring test, so the prefixed value still matches the selected
                 // color.
-                viewHolder2.radioButton.setChecked(item.value.contains(((SelectSettingRadioColorActivity) activity).selectedColor));
+                viewHolder2.radioButton.setChecked(item.value.contains(((SelectSettingRadioColorActivity) activity).positionSelect));
 
                 // Only the exact string "#000000" takes painel_radio_white; a prefixed black uses
                 // painel_radio.
@@ -201,8 +201,8 @@ public final class SettingsAdapter extends BaseAdapter {
 
                 viewHolder2.radioButton.setTypeface(typeface);
                 viewHolder2.radioButton.setText(item.label);
-                // The lowercased name is compared, so selectedFont must be lowercase to match.
-                viewHolder2.radioButton.setChecked(((SelectSettingRadioFontActivity) activity).selectedFont.equals(item.name.toLowerCase()));
+                // The lowercased name is compared, so positionSelect must be lowercase to match.
+                viewHolder2.radioButton.setChecked(((SelectSettingRadioFontActivity) activity).positionSelect.equals(item.name.toLowerCase()));
                 // Locked fonts are disabled and drawn in the low color.
                 viewHolder2.radioButton.setEnabled(item.unlocked);
                 int color = item.unlocked ? R.color.colorPrimary : R.color.colorPrimaryLow;

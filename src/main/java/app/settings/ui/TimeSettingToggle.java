@@ -26,7 +26,7 @@ public final class TimeSettingToggle extends CheckBoxSettingItem {
                 TimeSettingActivity activity = this.activity;
                 // The activity's item receives the inverse of the new state, while the store keeps
                 // the state itself.
-                activity.f_showSettingItem.enabled = !enabled;
+                activity.showSettingItem.enabled = !enabled;
                 SettingsStore.getInstance(activity).setBoolean("time_show", enabled);
                 // Request 0, result 0 and no data only trigger the activity's own result handling.
                 activity.onActivityResult(0, 0, null);

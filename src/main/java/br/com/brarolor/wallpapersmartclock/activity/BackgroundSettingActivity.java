@@ -74,7 +74,7 @@ public class BackgroundSettingActivity extends BaseWallpaperActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.rcvSettings);
         adapter = new SettingsAdapter(this,itens);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         attachAdapterIfNeeded();
 

@@ -43,7 +43,7 @@ public class BatterySettingActivity extends BaseWallpaperActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rcvSettings);
         adapter = new SettingsAdapter(this,itens);
         recyclerView.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         attachAdapterIfNeeded();
 

@@ -11,7 +11,7 @@ import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
 import com.google.android.material.datepicker.f_2;
 
-import d2.WidgetUpdater;
+import app.widget.WidgetUpdater;
 
 import app.settings.ui.BaseWallpaperActivity;
 import app.settings.ui.SettingSelectAction;
@@ -73,7 +73,7 @@ public class DateSettingActivity extends BaseWallpaperActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.rcvSettings);
         adapter = new SettingsAdapter(this,itens);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         attachAdapterIfNeeded();
 

@@ -11,11 +11,12 @@ import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
 import com.google.android.material.datepicker.f_2;
 
-import d2.ImageLoader;
+import app.imaging.ImageLoader;
 
-import e.ActivityContext;
+import app.base.ActivityContext;
 
-import m4.QrBitmapEncoder;
+import com.google.zxing.BarcodeFormat;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 public class FavoriteQRExportActivity extends ActivityContext {
     public String favoriteSetting;
@@ -45,7 +46,7 @@ public class FavoriteQRExportActivity extends ActivityContext {
         try {
             // Base64.DEFAULT inserts line breaks into longer output; getBytes() uses the platform
             // default charset.
-            Bitmap bitmap = QrBitmapEncoder.createBitmap(Base64.encodeToString(content.getBytes(),Base64.DEFAULT));
+            Bitmap bitmap = new BarcodeEncoder().encodeBitmap(Base64.encodeToString(content.getBytes(),Base64.DEFAULT), BarcodeFormat.QR_CODE, 400, 400);
             ImageView imgQR = findViewById(R.id.imgQR);
             imgQR.setImageBitmap(bitmap);
         }catch (Exception e){

@@ -5,19 +5,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.n0_2;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import e.ActivityContext;
+import app.base.ActivityContext;
 
 import g6.DispatchingCallback;
 
-import g9.ScanOptions;
-
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 public class FavoriteQRReadActivity extends ActivityContext {
 
@@ -29,7 +25,7 @@ public class FavoriteQRReadActivity extends ActivityContext {
      * registerForActivityResult must be called before the STARTED state.
      */
     public final ActivityResultLauncher<ScanOptions> scanLauncher = registerForActivityResult(
-            (new n0_2(1)),
+            new ScanContract(),
             new DispatchingCallback(2, this));
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -50,16 +46,12 @@ public class FavoriteQRReadActivity extends ActivityContext {
     public void onClickReadQR(View view){
         ScanOptions options = new ScanOptions();
         // Only QR codes are accepted by the scanner.
-        options.barcodeFormats = (List) Arrays.asList("QR_CODE");
-        options.extras.put("PROMPT_MESSAGE", "Scan a QR code");
-        // map is the same object as options.extras, so entries put through either name end up in
-        // the same extras.
-        HashMap map = options.extras;
-        map.put("SCAN_CAMERA_ID", 0);
-        Boolean bool = Boolean.FALSE;
-        map.put("BEEP_ENABLED", bool);
-        map.put("BARCODE_IMAGE_ENABLED", bool);
-        map.put("SCAN_ORIENTATION_LOCKED", Boolean.TRUE);
+        options.setDesiredBarcodeFormats(ScanOptions.QR_CODE);
+        options.setPrompt("Scan a QR code");
+        options.setCameraId(0);
+        options.setBeepEnabled(false);
+        options.setBarcodeImageEnabled(false);
+        options.setOrientationLocked(true);
 
         // The result is delivered to the DispatchingCallback given at registration.
         scanLauncher.launch(options);

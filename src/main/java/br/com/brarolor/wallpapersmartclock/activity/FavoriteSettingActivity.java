@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import helpers.ImageLoader;
-import helpers.WidgetUpdater;
+import app.imaging.ImageLoader;
+import app.widget.WidgetUpdater;
 
-import e.k_2;
+import app.base.ActivityContext;
 
 import comparators.FavoriteComparator;
 
 import app.settings.ui.FavoriteSettingHolder;
-import settings.ImageGridAdapter;
+import app.settings.ui.SettingsAdapter;
 
 import app.ads.BannerAdManager;
 
@@ -36,13 +36,13 @@ import app.settings.SettingsStore;
  * Grid of saved favorites (at most four, per the title) with a large preview of the selected one.
  * The selection's id survives recreation under "image_select".
  */
-public class FavoriteSettingActivity extends k_2 {
+public class FavoriteSettingActivity extends ActivityContext {
 
     public static final int DEFAULT_SETTING_INDEX = 0;
     public FavoriteSettingHolder selectedFavorite;
     public RecyclerView recyclerView;
     public ImageView previewImage;
-    public ImageGridAdapter adapter;
+    public SettingsAdapter adapter;
 
     /**
      * Requires a selected favorite, which is set only when at least one favorite exists. Hands
@@ -110,11 +110,11 @@ public class FavoriteSettingActivity extends k_2 {
         } else {
             SPAN_COUNT = 5;
         }
-        layoutManager = new GridLayoutManager(SPAN_COUNT);
+        layoutManager = new GridLayoutManager(this, SPAN_COUNT);
 
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new ImageGridAdapter(this, listModelItens, this, 0);
+        adapter = new SettingsAdapter(this, listModelItens, this, 0);
         recyclerView.setAdapter(adapter);
 
         if (listModelItens.size() > 0) {

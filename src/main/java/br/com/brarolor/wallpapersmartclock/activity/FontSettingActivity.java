@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
 import app.settings.ui.BaseWallpaperActivity;
-import settings.ColorSettingItem;
+import app.settings.ui.ColorSettingItem;
 import app.settings.ui.FontSettingItem;
 
 import java.text.SimpleDateFormat;
@@ -20,7 +20,7 @@ import java.util.Calendar;
 
 import app.fontsettings.HeaderSettingItem;
 import app.fontsettings.SettingItem;
-import items.SettingsAdapter;
+import app.fontsettings.SettingsAdapter;
 
 import app.settings.SettingsStore;
 
@@ -42,8 +42,8 @@ public class FontSettingActivity extends BaseWallpaperActivity {
       // color picker result
       if (requestCode == 1004 && resultCode == RESULT_OK) {
         String colorSelect = data.getStringExtra("position_select");
-        SettingsStore.getInstance(this).putString("font_color_primary", colorSelect);
-        colorPrimaryItem.color = colorSelect;
+        SettingsStore.getInstance(this).setString("font_color_primary", colorSelect);
+        colorPrimaryItem.key = colorSelect;
       }
     } else if (resultCode == RESULT_OK) {
       // font picker result
@@ -54,7 +54,7 @@ public class FontSettingActivity extends BaseWallpaperActivity {
         fontSelect = SettingsStore.getInstance(this).getFontType();
       }
       // The stored value keeps the picker's case; only the displayed item value is lowercased.
-      SettingsStore.getInstance(this).putString("font_font_type", fontSelect);
+      SettingsStore.getInstance(this).setString("font_font_type", fontSelect);
       ((SettingItem) dateFontItem).value = fontSelect.toLowerCase();
     }
   }
@@ -83,7 +83,7 @@ public class FontSettingActivity extends BaseWallpaperActivity {
     recyclerView = findViewById(R.id.rcvSettings);
     adapter = new SettingsAdapter(this, settingItems);
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
 
     // Items and the layout manager must exist before the adapter is attached and initViews runs.

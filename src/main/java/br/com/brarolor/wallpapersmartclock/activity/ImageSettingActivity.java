@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import helpers.WidgetUpdater;
+import app.widget.WidgetUpdater;
 
 import app.settings.ui.BaseWallpaperActivity;
 import app.settings.ui.ImageSettingItem;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.fontsettings.AlertSettingItem;
 import app.fontsettings.SettingItem;
-import items.SettingsAdapter;
+import app.fontsettings.SettingsAdapter;
 
 import app.settings.SettingsStore;
 

@@ -1,21 +1,20 @@
 package br.com.brarolor.wallpapersmartclock.activity;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.emoji2.text.u_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import helpers.ImageLoader;
-import helpers.WidgetUpdater;
+import app.widget.WidgetUpdater;
 
 import app.settings.ui.BaseWallpaperActivity;
 import app.settings.ui.MainSettingItem;
@@ -25,15 +24,9 @@ import java.util.Calendar;
 
 import app.fontsettings.HeaderSettingItem;
 import app.fontsettings.SettingItem;
-import items.SettingsAdapter;
+import app.fontsettings.SettingsAdapter;
 
 import app.settings.SettingsStore;
-
-import app.di.q_2;
-
-import s4.p;
-
-import u5.d_2;
 
 /**
  * Top-level settings menu. Each entry carries a distinct number from 1 to 7, and show/hide
@@ -102,7 +95,7 @@ public class MainSettingActivity extends BaseWallpaperActivity {
     recyclerView = findViewById(R.id.rcvSettings);
     adapter = new SettingsAdapter(this, settingItems);
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(adapter);
 
@@ -124,28 +117,9 @@ public class MainSettingActivity extends BaseWallpaperActivity {
       // ask for an in-app review once the configured number of days has passed
       if (!requestDate.after(currentDate)) {
         ComponentName componentName = new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity");
-        d4.a_2.a(getPackageManager(), componentName, 1);
-        Context temp;
-        Context context = getApplicationContext();
-        // Falls back to the activity when no application context is available.
-        if (context == null) {
-          temp = this;
-        } else {
-          temp = context;
-        }
-        ImageLoader reviewFlow = new ImageLoader(new d_2(temp));
-        d_2 reviewManager = (d_2) reviewFlow.delegate;
-        Object[] objArr = {reviewManager.b};
-
-        d_2.c.b(4, "requestInAppReview (%s)", objArr);
-        c.a_2 taskSource = new c.a_2(29);
-        q5.f_2 requestTask = new q5.f_2(reviewManager, taskSource, taskSource, 3);
-        reviewManager.a.a(requestTask);
-        u_2 task = (u_2) taskSource.s;
-        m3_2 listener = new m3_2(this, 3, reviewFlow);
-        q_2 executor = w5.d_2.a;
-        ((p) task.t).b(new w5.e_2(executor, listener));
-        task.b();
+        getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnSuccessListener(reviewInfo -> reviewManager.launchReviewFlow(this, reviewInfo));
         // Resetting the date to now makes the next prompt wait a full interval again, whatever the
         // review flow does.
         SettingsStore.getInstance(this).setReviewDate(currentDate.getTimeInMillis());

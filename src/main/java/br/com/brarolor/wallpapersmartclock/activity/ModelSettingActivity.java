@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import helpers.ImageLoader;
+import app.imaging.ImageLoader;
 
-import e.k_2;
+import app.base.ActivityContext;
 
-import settings.ImageGridAdapter;
+import app.settings.ui.SettingsAdapter;
 import app.settings.ui.ModelItem;
 
 import i6.c_2;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Grid of built-in models from R.array.models_images. The first entry is preselected and
  * previewed.
  */
-public class ModelSettingActivity extends k_2 {
+public class ModelSettingActivity extends ActivityContext {
 
     public RecyclerView recyclerView;
     public ImageView previewImage;
@@ -79,11 +79,11 @@ public class ModelSettingActivity extends k_2 {
         } else {
             SPAN_COUNT = 5;
         }
-        layoutManager = new GridLayoutManager(SPAN_COUNT);
+        layoutManager = new GridLayoutManager(this, SPAN_COUNT);
 
         recyclerView.setLayoutManager(layoutManager);
 
-        ImageGridAdapter adapter = new ImageGridAdapter(this, listModelItens, this, 1);
+        SettingsAdapter adapter = new SettingsAdapter(this, listModelItens, this, 1);
         recyclerView.setAdapter(adapter);
 
         Toolbar menu = findViewById(R.id.toolbar2);

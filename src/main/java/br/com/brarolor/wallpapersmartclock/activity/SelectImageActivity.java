@@ -1,6 +1,7 @@
 package br.com.brarolor.wallpapersmartclock.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,16 +16,15 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import c.c_2;
+import app.base.ActivityContext;
 
-import e.k_2;
-
-import helpers.WidgetUpdater;
+import app.widget.WidgetUpdater;
 
 import app.ads.BannerAdManager;
 
@@ -40,13 +40,13 @@ import java.util.Optional;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import x0.g_2;
+import androidx.exifinterface.media.ExifInterface;
 
 /**
  * Lets the user pick an image and keeps portrait and landscape versions. Any existing
  * image_port.jpg and image_land.jpg are previewed on open.
  */
-public class SelectImageActivity extends k_2 {
+public class SelectImageActivity extends ActivityContext {
 
     public static final int DEFAULT_ROTATION = 0;
     public ImageView previewPortraitImage;
@@ -69,7 +69,7 @@ public class SelectImageActivity extends k_2 {
     public Bitmap scaledBitmap;
     public final ExecutorService executor;
     public final Handler mainHandler;
-    public final d_2 pickImageLauncher;
+    public final ActivityResultLauncher<Intent> pickImageLauncher;
 
     public final void setSelectedImage(String media) {
         selectedImage = Optional.ofNullable(media);
@@ -85,7 +85,7 @@ public class SelectImageActivity extends k_2 {
         mainHandler = new Handler(Looper.getMainLooper());
 
         pickImageLauncher = registerForActivityResult(
-                new c_2(), new SelectImageMenuHandler(this));
+                new ActivityResultContracts.StartActivityForResult(), new SelectImageMenuHandler(this));
     }
 
     /**
@@ -95,19 +95,9 @@ public class SelectImageActivity extends k_2 {
     public static int getExifRotation(Optional image) {
         int rotate = DEFAULT_ROTATION;
         try {
-            g_2 exif = new g_2(((File) image.get()).getAbsolutePath());
-            x0.c_2 attribute = exif.c("Orientation");
-            int orientation;
-            if (attribute != null) {
-                try {
-                    // An unparseable value is treated as 1, meaning no rotation.
-                    orientation = attribute.f(exif.f);
-                } catch (NumberFormatException e) {
-                    orientation = 1;
-                }
-            } else {
-                orientation = 1;
-            }
+            ExifInterface exif = new ExifInterface(((File) image.get()).getAbsolutePath());
+            // A missing or unparseable value is treated as 1, meaning no rotation.
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
 
             // EXIF orientation codes: 6 = 90°, 3 = 180°, 8 = 270°
             if (orientation == 6) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import e.ActivityContext;
+import app.base.ActivityContext;
 
 import app.settings.ui.PreviewBitmapTask;
 
@@ -24,7 +24,7 @@ import app.fontsettings.ClockRenderer;
 public class TestScreenActivity extends ActivityContext implements ClockHost {
 
     public ClockRenderer imageLoader;
-    public int firstValue;
+    public int screenWidth;
     public int secondValue;
     public int fixedValue;
     public ImageView fullImageView;
@@ -43,7 +43,7 @@ public class TestScreenActivity extends ActivityContext implements ClockHost {
 
     @Override
     public final int getWidth() {
-        return this.firstValue;
+        return this.screenWidth;
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.settings.ui.TimeSettingToggle;
 import java.util.ArrayList;
 
 import app.fontsettings.HeaderSettingItem;
-import app.fontsettings.SettingsListAdapter;
+import app.fontsettings.SettingsAdapter;
 
 import app.settings.SettingsStore;
 
@@ -62,9 +62,9 @@ public class TimeSettingActivity extends BaseWallpaperActivity {
 
 
         this.recyclerView = findViewById(R.id.rcvSettings);
-        this.adapter = new SettingsListAdapter(this, data);
+        this.adapter = new SettingsAdapter(this, data);
 
-        RecyclerView.LayoutManager recyclerLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        RecyclerView.LayoutManager recyclerLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(recyclerLayoutManager);
 
         // Runs only after recyclerView, adapter and the layout manager are all set.

@@ -14,9 +14,9 @@ import c.ActivityListener;
 
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
-import d2.WidgetUpdater;
+import app.widget.WidgetUpdater;
 
-import e.ActivityContext;
+import app.base.ActivityContext;
 
 import app.ads.BannerAdManager;
 

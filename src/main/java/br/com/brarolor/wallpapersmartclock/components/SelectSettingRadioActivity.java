@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import d2.WidgetUpdater;
+import app.widget.WidgetUpdater;
 
-import e.ActivityContext;
+import app.base.ActivityContext;
 
 import app.settings.ui.BaseWallpaperActivity;
 import app.settings.ui.SettingsAdapter;
@@ -99,7 +99,7 @@ public class SelectSettingRadioActivity extends ActivityContext {
         RecyclerView recyclerView = findViewById(R.id.rcvSelectSettings);
         SettingsAdapter adapter = new SettingsAdapter(this, itens, this, 2);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         Toolbar bottomActionBar = findViewById(R.id.toolbar2);
         bottomActionBar.setOnMenuItemClickListener(new OptionsMenuListener(12, this));

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import d2.WidgetUpdater;
+import app.widget.WidgetUpdater;
 
-import e.ActivityContext;
+import app.base.ActivityContext;
 
 import app.settings.ui.BaseWallpaperActivity;
 import app.settings.ui.SettingsAdapter;
@@ -90,7 +90,7 @@ public class SelectSettingRadioColorActivity extends ActivityContext {
         recyclerView.setAdapter(adapter);
         // With HORIZONTAL orientation the span count of 4 counts rows, so the colors fill four
         // rows and scroll sideways.
-        recyclerView.setLayoutManager(new GridLayoutManager(4, GridLayoutManager.HORIZONTAL));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.HORIZONTAL, false));
 
         Toolbar bottomActionBar = findViewById(R.id.toolbar2);
         bottomActionBar.setOnMenuItemClickListener(new BackgroundHolder(12, this));

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import d2.WidgetUpdater;
+import app.widget.WidgetUpdater;
 
-import e.ActivityContext;
+import app.base.ActivityContext;
 
 import app.settings.ui.SettingsAdapter;
 
@@ -84,7 +84,7 @@ public class SelectSettingRadioFontActivity extends ActivityContext {
         RecyclerView recyclerView = findViewById(R.id.rcvSelectSettings);
         SettingsAdapter adapter = new SettingsAdapter(this, itens, this);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         Toolbar bottomActionBar = findViewById(R.id.toolbar2);
         bottomActionBar.setOnMenuItemClickListener(new MenuClickListener(this));
@@ -110,8 +110,8 @@ public class SelectSettingRadioFontActivity extends ActivityContext {
         @Override
         public boolean onMenuItemClick(MenuItem item) {
             Intent intent = new Intent();
-            // Only "changed" is returned; no selected id travels in this intent.
             intent.putExtra("changed", true);
+            intent.putExtra("position_select", activity.positionSelect);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
             return true;

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import d2.WidgetUpdater;
+import app.widget.WidgetUpdater;
 
-import e.ActivityContext;
+import app.base.ActivityContext;
 
 import e1.SeekChangeListener;
 

@@ -1,0 +1,19 @@
+package app.imaging;
+
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+
+/**
+ * The clock face's picture and the paint it is drawn with.
+ */
+public final class BitmapHolder {
+    public final Bitmap bitmap;
+    public final int kind;
+    public final Paint paint;
+
+    public BitmapHolder(Bitmap bitmap, int kind, Paint paint) {
+        this.bitmap = bitmap;
+        this.kind = kind;
+        this.paint = paint;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in (stubs/, named in README.md): a small replacement for outside code, not the real library.
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ad SDK's initialisation listener.
+ */
+public interface InitializationListener {
+    void onInitializationComplete();
+}

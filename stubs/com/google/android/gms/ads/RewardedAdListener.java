@@ -1,0 +1,11 @@
+// Stand-in (stubs/, named in README.md): a small replacement for outside code, not the real library.
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ad SDK's listeners of a shown rewarded ad: the reward, then the close.
+ */
+public interface RewardedAdListener {
+    void onUserEarnedReward();
+
+    void onAdDismissed();
+}

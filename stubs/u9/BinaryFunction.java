@@ -1,0 +1,9 @@
+// Stand-in (stubs/, named in README.md): a small replacement for outside code, not the real library.
+package u9;
+
+/**
+ * Stand-in for a library's function of two arguments.
+ */
+public interface BinaryFunction {
+    Object apply(Object first, Object second);
+}
