@@ -22,7 +22,7 @@ public final class DateLabelBuilder {
     public final String formatTitle() {
         int currentFormat = this.format;
         int separator = this.separator;
-        Calendar cal = this.host.screen.getCalendar();
+        Calendar cal = this.host.screen.getCalendarNow();
 
         switch (currentFormat) {
             default:

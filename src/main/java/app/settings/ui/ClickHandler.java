@@ -51,6 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ModelItem item = (ModelItem) target;
                 ModelSettingActivity activity = item.activity;
                 activity.selectedSetting = item.title;
+                activity.selectedImagePath = item.value;
                 ImageLoader.with(activity)
                         .loadPreview(item.value, activity.previewImage);
                 break;

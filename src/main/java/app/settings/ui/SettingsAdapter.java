@@ -68,8 +68,9 @@ public final class SettingsAdapter extends RecyclerAdapter {
         Logger config = Logger.getInstance();
 
         // With rewarded unlocks enabled, the first font is always usable and the others unlock
-        // from the saved list. categories must not be empty or get(0) throws.
-        if (config.getBoolean("ads_reward_enable")) {
+        // from the saved list. categories is empty when a recreated picker builds its list before
+        // the saved state is restored.
+        if (config.getBoolean("ads_reward_enable") && !categories.isEmpty()) {
             ((FontItem)categories.get(0)).available = true;
             ((FontItem)categories.get(0)).unlocked = true;
 

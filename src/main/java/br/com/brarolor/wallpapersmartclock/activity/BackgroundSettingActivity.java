@@ -135,7 +135,7 @@ public class BackgroundSettingActivity extends BaseWallpaperActivity {
                     // commit() writes synchronously, so the new count is stored before the summary
                     // changes.
                     SettingsStore.getInstance(this).prefs.edit().putInt("background_repeat", quantity).commit();
-                    repeatItem.summary = String.valueOf(quantity);
+                    repeatItem.summary = String.valueOf(quantity) + " x";
                 }
                 break;
         }

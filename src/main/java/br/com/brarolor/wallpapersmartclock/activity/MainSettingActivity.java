@@ -38,6 +38,7 @@ public class MainSettingActivity extends BaseWallpaperActivity {
   public MainSettingItem dateItem;
   public MainSettingItem hourItem;
   public MainSettingItem batteryItem;
+  public MainSettingItem imageOption;
 
   /**
    * Maps a visibility flag to the "show" or "hide" label used as an entry summary.
@@ -74,7 +75,7 @@ public class MainSettingActivity extends BaseWallpaperActivity {
     backgroundItem = new MainSettingItem(this, getString(R.string.main_setting_background), this.labelFor(SettingsStore.getInstance(this).isBackgroundShown()), 2);
     settingItems.add(backgroundItem);
 
-    MainSettingItem imageOption = new MainSettingItem(this, getString(R.string.main_setting_image), this.labelFor(SettingsStore.getInstance(this.getApplicationContext()).prefs.getBoolean("image_show", false)), 3);
+    imageOption = new MainSettingItem(this, getString(R.string.main_setting_image), this.labelFor(SettingsStore.getInstance(this.getApplicationContext()).prefs.getBoolean("image_show", false)), 3);
     settingItems.add(imageOption);
 
     title = getString(R.string.main_setting_text);
@@ -137,8 +138,7 @@ public class MainSettingActivity extends BaseWallpaperActivity {
   }
 
   /**
-   * Re-reads only the four flags kept as fields; the favorites, image and font entries are not
-   * refreshed here.
+   * Re-reads the five show flags; the favorites and font entries keep their fixed summaries.
    */
   @Override
   public final void refreshPreview() {
@@ -146,6 +146,7 @@ public class MainSettingActivity extends BaseWallpaperActivity {
     dateItem.summary = labelFor(SettingsStore.getInstance(this).isDateShown());
     hourItem.summary = labelFor(SettingsStore.getInstance(this).isTimeShown());
     batteryItem.summary = labelFor(SettingsStore.getInstance(this).isBatteryShown());
+    imageOption.summary = labelFor(SettingsStore.getInstance(this).prefs.getBoolean("image_show", false));
     adapter.notifyDataSetChanged();
   }
 
