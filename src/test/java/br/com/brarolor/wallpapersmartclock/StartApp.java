@@ -2,7 +2,6 @@ package br.com.brarolor.wallpapersmartclock;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,32 +12,24 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import static org.robolectric.Shadows.shadowOf;
+import testsupport.AppTest;
 
 /**
  * The start command (see README): Robolectric hosts the app, builds the launcher screen, lays it
  * out, writes its picture to target/launcher.png and prints the texts it shows.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h820dp-xhdpi")
-public class StartApp {
+public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
         MainBaseActivity activity = Robolectric.buildActivity(MainBaseActivity.class).setup().get();
-        // The preview renders on a background thread; wait for it, then run what it posted.
-        for (int i = 0; i < 100 && activity.previewBitmap == null; i++) {
-            Thread.sleep(50);
-        }
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(822, View.MeasureSpec.EXACTLY),
