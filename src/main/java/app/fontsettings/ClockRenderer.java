@@ -170,7 +170,7 @@ public final class ClockRenderer {
                     break;
                     case 2:
 
-                        double totalMetric = this.screen.getHeight() < this.screen.getWidth() ? this.screen.getHeight() : this.screen.getWidth() / backgroundRepeat;
+                        double totalMetric = (this.screen.getHeight() < this.screen.getWidth() ? this.screen.getHeight() : this.screen.getWidth()) / backgroundRepeat;
 
                         paint.setShader(new RadialGradient(this.screen.getWidth()/2, this.screen.getHeight()/2, (float) totalMetric, colors, positions, Shader.TileMode.REPEAT));
                     break;

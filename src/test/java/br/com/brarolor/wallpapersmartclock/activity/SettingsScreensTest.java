@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RadialGradient;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.AppTest;
 
@@ -175,6 +177,7 @@ public class SettingsScreensTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backgroundRowsStoreWhatTheirPickersReturn() throws Exception {
         BackgroundSettingActivity a = start(BackgroundSettingActivity.class);
         String[] colors = a.getResources().getStringArray(R.array.material_string_colors);
@@ -216,6 +219,18 @@ public class SettingsScreensTest extends AppTest {
         close(seek, a, true);
         assertEquals(10, store.getBackgroundRepeat());
         assertEquals("10 x", summary(a, 4));
+        // In landscape too the radial rings shrink as the repeat count grows.
+        int[] rings = new int[2];
+        for (int i = 0; i < 2; i++) {
+            store.prefs.edit().putInt("background_repeat", 1 + 3 * i).commit();
+            a.width = 1280;
+            a.height = 720;
+            a.renderer.updateLayout();
+            Bitmap landscape = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
+            new Canvas(landscape).drawPaint(a.renderer.background.paint);
+            rings[i] = landscape.getPixel(640 + 90, 360);
+        }
+        assertNotEquals(rings[0], rings[1]);
     }
 
     @Test
