@@ -32,7 +32,7 @@ public class FavoriteQRReadActivity extends ActivityContext {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite_qrread);
 
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
             extras.getString("FAVORITE_SETTING");
             extras.getString("FAVORITE_PATH");

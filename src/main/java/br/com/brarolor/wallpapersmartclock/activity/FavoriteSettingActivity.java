@@ -45,10 +45,13 @@ public class FavoriteSettingActivity extends ActivityContext {
     public SettingsAdapter adapter;
 
     /**
-     * Requires a selected favorite, which is set only when at least one favorite exists. Hands
-     * over its name and its image file path.
+     * Needs a selected favorite, which is set only when at least one favorite exists; with none it
+     * does nothing. Hands over its name and its image file path.
      */
     public void onClickQRExport(View view) {
+        if (selectedFavorite == null) {
+            return;
+        }
         Intent intent = new Intent(this, FavoriteQRExportActivity.class);
         intent.putExtra("FAVORITE_SETTING", selectedFavorite.name);
         intent.putExtra("FAVORITE_PATH", selectedFavorite.value);
@@ -57,8 +60,10 @@ public class FavoriteSettingActivity extends ActivityContext {
 
     public void onClickQRScanner(View view) {
         Intent intent = new Intent(this, FavoriteQRReadActivity.class);
-        intent.putExtra("FAVORITE_SETTING", selectedFavorite.name);
-        intent.putExtra("FAVORITE_PATH", selectedFavorite.value);
+        if (selectedFavorite != null) {
+            intent.putExtra("FAVORITE_SETTING", selectedFavorite.name);
+            intent.putExtra("FAVORITE_PATH", selectedFavorite.value);
+        }
         startActivity(intent);
     }
 

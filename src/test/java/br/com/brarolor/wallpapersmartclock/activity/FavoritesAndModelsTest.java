@@ -169,6 +169,14 @@ public class FavoritesAndModelsTest extends AppTest {
         menu(activity, R.id.action_confirm);
         assertTrue(activity.isFinishing());
         assertEquals(before, current(store()));
+        // With no favourite, export does nothing and a scanned code is still imported.
+        activity = Robolectric.buildActivity(FavoriteSettingActivity.class).setup().get();
+        activity.onClickQRExport(null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.onClickQRScanner(null);
+        String code = Base64.encodeToString((activity.getPackageName() + ";;" + models()[2]).getBytes(), Base64.DEFAULT);
+        assertTrue(scan(shadowOf(activity).getNextStartedActivity(), code).isFinishing());
+        assertEquals(models()[2].split(";", 2)[1], current(store()));
     }
 
     @Test
