@@ -93,9 +93,13 @@ public final class ImageSaveTask implements Runnable {
                                 .setPositiveButton(activity.getString(R.string.ok), new DialogClickListener(0));
                         builder.create();
                         builder.show();
-                        // After a failed save the activity stays open, showing the warning, so the
-                        // user can try again.
+                        // After a failed save the activity stays open, showing the warning and the
+                        // controls again, so the user can try again.
                         activity.warningText.setText(R.string.image_warning);
+                        activity.loadProgress.setVisibility(8);
+                        activity.imagesScrollView.setVisibility(0);
+                        activity.toolbar.setVisibility(0);
+                        activity.openButton.setVisibility(0);
                     } else {
                         // A successful save closes the screen.
                         activity.finish();

@@ -121,6 +121,10 @@ public class PictureTest extends AppTest {
         assertEquals(a.getString(R.string.image_error_save), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals(a.getString(R.string.image_warning), a.warningText.getText().toString());
         assertFalse(a.isFinishing());
+        for (View control : new View[] {a.toolbar, a.openButton, a.imagesScrollView}) {
+            assertEquals(View.VISIBLE, control.getVisibility());
+        }
+        assertEquals(View.GONE, a.loadProgress.getVisibility());
         assertFalse(new File(images(), "image_port.jpg").exists());
     }
 
