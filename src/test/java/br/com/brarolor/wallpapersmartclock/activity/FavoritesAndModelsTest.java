@@ -264,6 +264,8 @@ public class FavoritesAndModelsTest extends AppTest {
         assertSame(images.cache.get("model_03"), shown(activity.previewImage));
         menu(activity, R.id.action_confirm);
         assertEquals(models[2].split(";", 2)[1], current(store()));
+        // A model gives only the font that is open without the rewarded ad.
+        assertEquals("font_0001", store().getFontType());
         assertTrue(activity.isFinishing());
     }
 }
