@@ -151,6 +151,8 @@ public final class SettingsAdapter extends RecyclerAdapter {
                     // 8 is View.GONE: a null description hides the value line.
                     viewHolder2.valueText.setVisibility(8);
                 } else {
+                    // A recycled row may have hidden the line for an earlier item.
+                    viewHolder2.valueText.setVisibility(View.VISIBLE);
                     viewHolder2.valueText.setText(description);
                 }
                 break;

@@ -8,6 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fontsettings.RadioTextViewHolder;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
@@ -95,5 +98,21 @@ public class PickersTest extends AppTest {
             chosen += confirm(c.get()).getStringExtra("position_select") + " ";
         }
         assertEquals("c " + app.getResources().getStringArray(R.array.material_string_colors)[2] + " ", chosen);
+    }
+
+    @Test
+    public void radioRowRecycledFromOneWithoutDescriptionShowsTheNextOnesDescription() {
+        Intent i = new Intent(app, SelectSettingRadioActivity.class).putExtra("title", "T").putExtra("position_select", "a")
+                .putStringArrayListExtra("items_name", new ArrayList<>(Arrays.asList("A", "B")))
+                .putStringArrayListExtra("items_id", new ArrayList<>(Arrays.asList("a", "b")))
+                .putStringArrayListExtra("items_subtitle", new ArrayList<>(Arrays.asList(null, "Second")));
+        RecyclerView list = Robolectric.buildActivity(SelectSettingRadioActivity.class, i).setup().get().findViewById(R.id.rcvSelectSettings);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RadioTextViewHolder holder = (RadioTextViewHolder) adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.valueText.getVisibility());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.valueText.getVisibility());
+        assertEquals("Second", holder.valueText.getText().toString());
     }
 }
