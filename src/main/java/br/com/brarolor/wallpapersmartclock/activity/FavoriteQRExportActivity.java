@@ -27,13 +27,10 @@ public class FavoriteQRExportActivity extends ActivityContext {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite_qrexport);
 
-        // The fields are filled only on a fresh start; nothing in this class restores them when
-        // the activity is recreated.
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            favoriteSetting= extras.getString("FAVORITE_SETTING");
-            favoritePath= extras.getString("FAVORITE_PATH");
-        }
+        // The intent outlives a recreation, so the fields are read from it on every start.
+        Bundle extras = getIntent().getExtras();
+        favoriteSetting= extras.getString("FAVORITE_SETTING");
+        favoritePath= extras.getString("FAVORITE_PATH");
 
         ImageView imgModel = findViewById(R.id.imgModel);
         ImageLoader.getInstance(this).load(favoritePath, imgModel);

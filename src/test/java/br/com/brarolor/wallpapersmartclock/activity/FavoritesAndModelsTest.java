@@ -212,7 +212,8 @@ public class FavoritesAndModelsTest extends AppTest {
         FavoriteSettingActivity favorites = Robolectric.buildActivity(FavoriteSettingActivity.class).setup().get();
         favorites.onClickQRExport(null);
         favorites.onClickQRScanner(null);
-        FavoriteQRExportActivity export = Robolectric.buildActivity(FavoriteQRExportActivity.class, shadowOf(favorites).getNextStartedActivity()).setup().get();
+        // Checked after a recreation (a rotation): the screen reads its favourite again.
+        FavoriteQRExportActivity export = Robolectric.buildActivity(FavoriteQRExportActivity.class, shadowOf(favorites).getNextStartedActivity()).setup().recreate().get();
         assertSame(ImageLoader.getInstance(export).cache.get(picture), shown(export.findViewById(R.id.imgModel)));
         Bitmap qr = shown(export.findViewById(R.id.imgQR));
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
