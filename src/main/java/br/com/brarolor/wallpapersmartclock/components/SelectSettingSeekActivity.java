@@ -80,11 +80,10 @@ public class SelectSettingSeekActivity extends ActivityContext {
         this.minValue = savedInstanceState.getInt("min");
         this.maxValue = savedInstanceState.getInt("max");
         this.reason = savedInstanceState.getInt("reason");
+        // Saved with its space already added in onCreate.
         this.valueUnit = savedInstanceState.getString("value_unit");
         if (this.valueUnit == null)
             this.valueUnit = "";
-        else
-            this.valueUnit += " ";
 
         if (this.reason == 0) this.reason = 10;
         this.initSeekViews();
