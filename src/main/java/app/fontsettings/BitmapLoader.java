@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import app.imaging.ImageLoader;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Decodes a bitmap off the UI thread, caches it by key, and shows it in an ImageView. execute
@@ -125,15 +126,15 @@ public final class BitmapLoader extends AsyncTask<Object, Void, Bitmap> {
 
                     AssetManager am = ((Context) this.holder.context).getAssets();
 
-                    try {
-                        // A missing .png throws IOException, which leads to the .jpg attempt. If
-                        // both fail, bitmap stays null and the view is cleared.
-                        bitmap = BitmapFactory.decodeStream(am.open("img/" + (String) imageInfo[0] + ".png"), null, bmpFactoryoptions);
+                    // A missing .png throws IOException, which leads to the .jpg attempt. If
+                    // both fail, bitmap stays null and the view is cleared.
+                    try (InputStream in = am.open("img/" + (String) imageInfo[0] + ".png")) {
+                        bitmap = BitmapFactory.decodeStream(in, null, bmpFactoryoptions);
                     } catch (IOException e) {
                         e.printStackTrace();
 
-                        try {
-                            bitmap = BitmapFactory.decodeStream(am.open("img/" + (String) imageInfo[0] + ".jpg"), null, bmpFactoryoptions);
+                        try (InputStream in = am.open("img/" + (String) imageInfo[0] + ".jpg")) {
+                            bitmap = BitmapFactory.decodeStream(in, null, bmpFactoryoptions);
                         } catch (IOException e1) {
                             e1.printStackTrace();
                         }

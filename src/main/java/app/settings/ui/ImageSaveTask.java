@@ -49,26 +49,26 @@ public final class ImageSaveTask implements Runnable {
                     // the earlier files are already replaced.
                     File f = new File(fileDir.getAbsolutePath() + "/" + str);
                     f.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(f);
-                    fos.write(bytes);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(f)) {
+                        fos.write(bytes);
+                        fos.flush();
+                    }
 
                     byte[] bytes1 = activity.croppedBuffer.toByteArray();
                     File f1 = new File(fileDir.getAbsolutePath() + "/image_low.jpg");
                     f1.createNewFile();
-                    FileOutputStream fos1 = new FileOutputStream(f1);
-                    fos1.write(bytes1);
-                    fos1.flush();
-                    fos1.close();
+                    try (FileOutputStream fos1 = new FileOutputStream(f1)) {
+                        fos1.write(bytes1);
+                        fos1.flush();
+                    }
 
                     byte[] bytes2 = activity.landscapeBuffer.toByteArray();
                     File f2 = new File(fileDir.getAbsolutePath() + "/image_land.jpg");
                     f2.createNewFile();
-                    FileOutputStream fos2 = new FileOutputStream(f2);
-                    fos2.write(bytes2);
-                    fos2.flush();
-                    fos2.close();
+                    try (FileOutputStream fos2 = new FileOutputStream(f2)) {
+                        fos2.write(bytes2);
+                        fos2.flush();
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -131,13 +131,12 @@ public final class PreviewBitmapTask extends AsyncTask<Integer, Void, Bitmap> {
 
                     File directory = activity.getApplicationContext().getDir("test", Context.MODE_PRIVATE);
                     File digitalPhoto;
-                    FileOutputStream leaf;
                     digitalPhoto = new File(directory.getAbsolutePath() + "/image_" + System.currentTimeMillis() + ".jpg");
                     digitalPhoto.createNewFile();
-                    leaf = new FileOutputStream(digitalPhoto);
-                    leaf.write(compare);
-                    leaf.flush();
-                    leaf.close();
+                    try (FileOutputStream leaf = new FileOutputStream(digitalPhoto)) {
+                        leaf.write(compare);
+                        leaf.flush();
+                    }
                 }
                 catch (Exception e)
                 {

@@ -122,20 +122,18 @@ public class SelectImageActivity extends ActivityContext {
      * Returns null on any failure.
      */
     public final File copyUriToTempFile(Context context, Uri uri) {
-        try {
-            InputStream inputStream = context
-                    .getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = context
+                    .getContentResolver().openInputStream(uri)) {
             File tempFile = File.createTempFile("temp", ".jpg",
                     this.getApplicationContext().getDir("images", Context.MODE_PRIVATE));
-            FileOutputStream outputStream = new FileOutputStream(tempFile);
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, length);
+            try (FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, length);
+                }
+                outputStream.flush();
             }
-            inputStream.close();
-            outputStream.flush();
-            outputStream.close();
             return tempFile;
         } catch (Exception e) {
             e.printStackTrace();
@@ -205,6 +203,8 @@ public class SelectImageActivity extends ActivityContext {
         }
         currentBitmap = null;
         previewPortraitImage = null;
+        // Tasks already queued still run; the idle thread then ends.
+        executor.shutdown();
     }
 
     @Override
