@@ -66,19 +66,22 @@ public final class ButtonClickListener implements View.OnClickListener {
                             // The quality argument has no effect for PNG, which is lossless.
                             activity.previewBitmap.compress(Bitmap.CompressFormat.PNG, 50, ostream);
                             byte[] array = ostream.toByteArray();
-                            FileOutputStream dest = new FileOutputStream(digitalPhoto);
-                            dest.write(array);
-                            dest.flush();
-                            dest.close();
+                            try (FileOutputStream dest = new FileOutputStream(digitalPhoto)) {
+                                dest.write(array);
+                                dest.flush();
+                            }
                             // The key is stored only after the file bytes are written and closed;
                             // a failed write skips it.
                             SettingsStore.getInstance(activity.self.getApplicationContext()).saveAll("f" + milliseconds);
                         } catch (FileNotFoundException fileNotFound) {
                             fileNotFound.printStackTrace();
+                            break;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            break;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            break;
                         }
 
                         // Only non-production builds also copy the image and a list of favorites
@@ -98,10 +101,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 ByteArrayOutputStream downloadOstream = new ByteArrayOutputStream();
                                 activity.previewBitmap.compress(Bitmap.CompressFormat.PNG, 50, downloadOstream);
                                 byte[] downloadArray = downloadOstream.toByteArray();
-                                FileOutputStream downloadDest = new FileOutputStream(downloadPhoto);
-                                downloadDest.write(downloadArray);
-                                downloadDest.flush();
-                                downloadDest.close();
+                                try (FileOutputStream downloadDest = new FileOutputStream(downloadPhoto)) {
+                                    downloadDest.write(downloadArray);
+                                    downloadDest.flush();
+                                }
                                 SettingsStore.getInstance(activity.self.getApplicationContext()).saveAll("f" + milliseconds);
                                 File allFavFile = new File(myDownloadFolder.getAbsolutePath() + "/mapped.txt");
                                 myDownloadFolder.delete();
@@ -136,8 +139,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                             }
                         }
 
-                        // Shown whenever the limit allows, even if a write above failed, because
-                        // those exceptions are only logged.
+                        // Shown only once the favorite is saved: a failed save above breaks out
+                        // before it.
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
                         builder.setMessage(activity.getString(R.string.added_favorite)).setPositiveButton(activity.getString(R.string.ok), new DismissClickListener(1));
                         builder.create();
