@@ -54,9 +54,8 @@ public class TestScreenActivity extends ActivityContext implements ClockHost {
     @Override
     public final Calendar getCalendar() {
         Calendar cal = Calendar.getInstance();
-        // HOUR is the 12-hour field, so AM/PM is kept from the current time: in the afternoon this
-        // gives 20:45, not 08:45.
-        cal.set(Calendar.HOUR, 8);
+        // HOUR_OF_DAY, so the sample is 08:45 at any time of day.
+        cal.set(Calendar.HOUR_OF_DAY, 8);
         cal.set(Calendar.MINUTE, 45);
         return cal;
     }
