@@ -10,7 +10,7 @@ import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
 import app.base.ActivityContext;
 
-import g6.DispatchingCallback;
+import app.settings.ui.QRScanCallback;
 
 import com.journeyapps.barcodescanner.ScanContract;
 import com.journeyapps.barcodescanner.ScanOptions;
@@ -26,7 +26,7 @@ public class FavoriteQRReadActivity extends ActivityContext {
      */
     public final ActivityResultLauncher<ScanOptions> scanLauncher = registerForActivityResult(
             new ScanContract(),
-            new DispatchingCallback(2, this));
+            new QRScanCallback(this));
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,7 +53,7 @@ public class FavoriteQRReadActivity extends ActivityContext {
         options.setBarcodeImageEnabled(false);
         options.setOrientationLocked(true);
 
-        // The result is delivered to the DispatchingCallback given at registration.
+        // The result is delivered to the QRScanCallback given at registration.
         scanLauncher.launch(options);
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.f_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +20,7 @@ import app.base.ActivityContext;
 
 import comparators.FavoriteComparator;
 
+import app.settings.ui.FavoriteMenuListener;
 import app.settings.ui.FavoriteSettingHolder;
 import app.settings.ui.SettingsAdapter;
 
@@ -128,7 +128,7 @@ public class FavoriteSettingActivity extends ActivityContext {
         }
 
         Toolbar menu = findViewById(R.id.toolbar2);
-        menu.setOnMenuItemClickListener(new f_2(this, 1, listModelItens));
+        menu.setOnMenuItemClickListener(new FavoriteMenuListener(this));
 
         WidgetUpdater.getInstance(this.getApplicationContext())
                 .update(this);

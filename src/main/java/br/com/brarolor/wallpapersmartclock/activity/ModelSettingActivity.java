@@ -18,7 +18,7 @@ import app.base.ActivityContext;
 import app.settings.ui.SettingsAdapter;
 import app.settings.ui.ModelItem;
 
-import i6.c_2;
+import app.settings.ui.ModelMenuListener;
 
 import app.ads.BannerAdManager;
 
@@ -87,7 +87,7 @@ public class ModelSettingActivity extends ActivityContext {
         recyclerView.setAdapter(adapter);
 
         Toolbar menu = findViewById(R.id.toolbar2);
-        menu.setOnMenuItemClickListener(new c_2(11, this));
+        menu.setOnMenuItemClickListener(new ModelMenuListener(this));
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import c.ActivityListener;
+import app.settings.ui.ColorBarListener;
 
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
@@ -70,7 +70,7 @@ public class SelectSettingColorBarActivity extends ActivityContext {
         this.colorValueText.setText("");
 
         this.colorSeekBar.setColor(this.colorValue);
-        this.colorSeekBar.setOnColorChangeListener(new ActivityListener(12, this));
+        this.colorSeekBar.setOnColorChangeListener(new ColorBarListener(this));
 
         Toolbar bottomActionBar = findViewById(R.id.toolbar2);
         bottomActionBar.setOnMenuItemClickListener(new MenuClickListener(this));

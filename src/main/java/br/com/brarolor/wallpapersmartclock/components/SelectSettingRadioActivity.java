@@ -16,7 +16,7 @@ import app.base.ActivityContext;
 import app.settings.ui.BaseWallpaperActivity;
 import app.settings.ui.SettingsAdapter;
 
-import i6.OptionsMenuListener;
+import app.settings.ui.OptionsMenuListener;
 
 import app.ads.BannerAdManager;
 
@@ -102,7 +102,7 @@ public class SelectSettingRadioActivity extends ActivityContext {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         Toolbar bottomActionBar = findViewById(R.id.toolbar2);
-        bottomActionBar.setOnMenuItemClickListener(new OptionsMenuListener(12, this));
+        bottomActionBar.setOnMenuItemClickListener(new OptionsMenuListener(this));
     }
 
     @Override

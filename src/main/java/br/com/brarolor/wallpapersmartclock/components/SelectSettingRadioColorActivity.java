@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.fontsettings.SettingValue;
 
-import y7.BackgroundHolder;
+import app.settings.ui.ColorPickerMenuListener;
 
 /**
  * Color choice screen. Only title and position_select travel through the intent and saved state;
@@ -93,7 +93,7 @@ public class SelectSettingRadioColorActivity extends ActivityContext {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4, GridLayoutManager.HORIZONTAL, false));
 
         Toolbar bottomActionBar = findViewById(R.id.toolbar2);
-        bottomActionBar.setOnMenuItemClickListener(new BackgroundHolder(12, this));
+        bottomActionBar.setOnMenuItemClickListener(new ColorPickerMenuListener(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.widget.WidgetUpdater;
 
 import app.base.ActivityContext;
 
-import e1.SeekChangeListener;
+import app.settings.ui.SeekChangeListener;
 
 import app.ads.BannerAdManager;
 

@@ -1,4 +1,4 @@
-package y7;
+package app.settings.ui;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -6,18 +6,16 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import br.com.brarolor.wallpapersmartclock.components.SelectSettingRadioColorActivity;
+import br.com.brarolor.wallpapersmartclock.components.SelectSettingRadioActivity;
 
 /**
- * Colour picker toolbar: its one item, confirm, returns RESULT_OK with the choice under
+ * Radio picker toolbar: its one item, confirm, returns RESULT_OK with the choice under
  * "position_select"; Back cancels.
  */
-public final class BackgroundHolder implements Toolbar.OnMenuItemClickListener {
-    public final int kind;
-    public final SelectSettingRadioColorActivity activity;
+public final class OptionsMenuListener implements Toolbar.OnMenuItemClickListener {
+    public final SelectSettingRadioActivity activity;
 
-    public BackgroundHolder(int kind, SelectSettingRadioColorActivity activity) {
-        this.kind = kind;
+    public OptionsMenuListener(SelectSettingRadioActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package c;
+package app.settings.ui;
 
 import android.graphics.Color;
 
@@ -10,12 +10,10 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar;
  * Colour bar listener: keeps the picked colour in the activity and shows it as "#RRGGBB" on a
  * background of that colour.
  */
-public final class ActivityListener implements ColorSeekBar.OnColorChangeListener {
-    public final int kind;
+public final class ColorBarListener implements ColorSeekBar.OnColorChangeListener {
     public final SelectSettingColorBarActivity activity;
 
-    public ActivityListener(int kind, SelectSettingColorBarActivity activity) {
-        this.kind = kind;
+    public ColorBarListener(SelectSettingColorBarActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package g6;
+package app.settings.ui;
 
 import android.util.Base64;
 import android.view.View;
@@ -18,12 +18,10 @@ import app.widget.WidgetUpdater;
  * entry) is applied and the screen closes; a cancelled scan changes nothing; anything else shows
  * the error text.
  */
-public final class DispatchingCallback implements ActivityResultCallback<ScanIntentResult> {
-    public final int kind;
+public final class QRScanCallback implements ActivityResultCallback<ScanIntentResult> {
     public final FavoriteQRReadActivity activity;
 
-    public DispatchingCallback(int kind, FavoriteQRReadActivity activity) {
-        this.kind = kind;
+    public QRScanCallback(FavoriteQRReadActivity activity) {
         this.activity = activity;
     }
 

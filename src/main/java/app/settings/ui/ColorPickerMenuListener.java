@@ -1,4 +1,4 @@
-package i6;
+package app.settings.ui;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -6,18 +6,16 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import br.com.brarolor.wallpapersmartclock.components.SelectSettingRadioActivity;
+import br.com.brarolor.wallpapersmartclock.components.SelectSettingRadioColorActivity;
 
 /**
- * Radio picker toolbar: its one item, confirm, returns RESULT_OK with the choice under
+ * Colour picker toolbar: its one item, confirm, returns RESULT_OK with the choice under
  * "position_select"; Back cancels.
  */
-public final class OptionsMenuListener implements Toolbar.OnMenuItemClickListener {
-    public final int kind;
-    public final SelectSettingRadioActivity activity;
+public final class ColorPickerMenuListener implements Toolbar.OnMenuItemClickListener {
+    public final SelectSettingRadioColorActivity activity;
 
-    public OptionsMenuListener(int kind, SelectSettingRadioActivity activity) {
-        this.kind = kind;
+    public ColorPickerMenuListener(SelectSettingRadioColorActivity activity) {
         this.activity = activity;
     }
 

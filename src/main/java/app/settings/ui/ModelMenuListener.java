@@ -1,4 +1,4 @@
-package i6;
+package app.settings.ui;
 
 import android.view.MenuItem;
 
@@ -14,12 +14,10 @@ import app.widget.WidgetUpdater;
  * Models toolbar: confirm applies the selected model, lays the wallpaper out again and closes;
  * cancel closes.
  */
-public final class c_2 implements Toolbar.OnMenuItemClickListener {
-    public final int kind;
+public final class ModelMenuListener implements Toolbar.OnMenuItemClickListener {
     public final ModelSettingActivity activity;
 
-    public c_2(int kind, ModelSettingActivity activity) {
-        this.kind = kind;
+    public ModelMenuListener(ModelSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.settings.ui;
 
 import android.view.MenuItem;
 
@@ -7,25 +7,18 @@ import androidx.appcompat.widget.Toolbar;
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 import br.com.brarolor.wallpapersmartclock.activity.FavoriteSettingActivity;
 
-import java.util.ArrayList;
-
 import app.settings.SettingsStore;
-import app.settings.ui.FavoriteSettingHolder;
 import app.widget.WidgetUpdater;
 
 /**
  * Favourites toolbar: confirm applies the selected favourite, lays the wallpaper out again and
  * closes; cancel closes.
  */
-public final class f_2 implements Toolbar.OnMenuItemClickListener {
+public final class FavoriteMenuListener implements Toolbar.OnMenuItemClickListener {
     public final FavoriteSettingActivity activity;
-    public final int kind;
-    public final ArrayList<FavoriteSettingHolder> favorites;
 
-    public f_2(FavoriteSettingActivity activity, int kind, ArrayList<FavoriteSettingHolder> favorites) {
+    public FavoriteMenuListener(FavoriteSettingActivity activity) {
         this.activity = activity;
-        this.kind = kind;
-        this.favorites = favorites;
     }
 
     @Override

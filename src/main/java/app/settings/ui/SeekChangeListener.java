@@ -1,4 +1,4 @@
-package e1;
+package app.settings.ui;
 
 import android.widget.SeekBar;
 
