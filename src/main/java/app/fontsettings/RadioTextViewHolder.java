@@ -28,7 +28,7 @@ public final class RadioTextViewHolder extends BaseViewHolder {
         radioButton = itemView.findViewById(R.id.rdbSetting);
         // The click listener is bound once at creation, not on each bind. The three radio holders
         // pass 2, 3 and 4 respectively.
-        radioButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, owner));
+        radioButton.setOnClickListener(new RadioClickListener(this, 2, owner));
         titleText = itemView.findViewById(R.id.txtSetting);
         valueText = itemView.findViewById(R.id.txtValue);
     }

@@ -25,6 +25,6 @@ public final class SimpleRadioViewHolder extends BaseViewHolder {
         radioButton = itemView.findViewById(R.id.rdbSetting);
         // The click listener is set once here with the value 3. The other radio holders pass 2 and
         // 4.
-        radioButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 3, owner));
+        radioButton.setOnClickListener(new RadioClickListener(this, 3, owner));
     }
 }

@@ -35,6 +35,6 @@ public final class UnlockFontViewHolder extends BaseViewHolder {
         errorText = itemView.findViewById(R.id.txtError);
         // The radio click listener is bound once at creation with the value 4, unlike the 2 and 3
         // passed by the other radio holders.
-        radioButton.setOnClickListener(new androidx.appcompat.widget.c_2(this, 4, owner));
+        radioButton.setOnClickListener(new RadioClickListener(this, 4, owner));
     }
 }

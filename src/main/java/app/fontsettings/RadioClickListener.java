@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.fontsettings;
 
 import android.view.View;
 
@@ -6,9 +6,6 @@ import br.com.brarolor.wallpapersmartclock.components.SelectSettingRadioActivity
 import br.com.brarolor.wallpapersmartclock.components.SelectSettingRadioColorActivity;
 import br.com.brarolor.wallpapersmartclock.components.SelectSettingRadioFontActivity;
 
-import app.fontsettings.FontItem;
-import app.fontsettings.SelectItem;
-import app.fontsettings.SettingValue;
 import app.settings.ui.SettingsAdapter;
 
 import recycler.BaseViewHolder;
@@ -17,12 +14,12 @@ import recycler.BaseViewHolder;
  * Radio click of a picker row: kind 2 a list item, 3 a colour, 4 a font. The clicked row's value
  * becomes the picker's choice and the list is redrawn so only that row stays checked.
  */
-public final class c_2 implements View.OnClickListener {
+public final class RadioClickListener implements View.OnClickListener {
     public final BaseViewHolder holder;
     public final int kind;
     public final SettingsAdapter adapter;
 
-    public c_2(BaseViewHolder holder, int kind, SettingsAdapter adapter) {
+    public RadioClickListener(BaseViewHolder holder, int kind, SettingsAdapter adapter) {
         this.holder = holder;
         this.kind = kind;
         this.adapter = adapter;
