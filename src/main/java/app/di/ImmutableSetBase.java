@@ -1,7 +1,5 @@
 package app.di;
 
-import com.google.android.material.datepicker.f_2;
-
 import java.util.Arrays;
 import java.util.Set;
 
@@ -49,7 +47,7 @@ public abstract class ImmutableSetBase extends ImmutableCollectionBase implement
             for (int index = 0; index < n; index++) {
                 Object element = elements[index];
                 if (element == null) {
-                    throw new NullPointerException(f_2.s("at index ", index));
+                    throw new NullPointerException("at index " + index);
                 }
                 int hashCode = element.hashCode();
                 // Spreads the hash bits before linear probing.

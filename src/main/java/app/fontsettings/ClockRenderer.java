@@ -21,7 +21,7 @@ import app.imaging.BitmapHolder;
 import app.settings.SettingsStore;
 import app.util.GradientType;
 
-import com.google.android.material.datepicker.f_2;
+import app.util.SettingFormats;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -132,7 +132,7 @@ public final class ClockRenderer {
                 Integer primaryColor = Color.parseColor(getSettings().getBackgroundColorPrimary());
                 boolean secondaryIsEnabled = getSettings().isBackgroundColorSecondaryEnabled();
                 Integer secondaryColor = Color.parseColor(getSettings().getBackgroundColorSecondary());
-                Integer backgroundFormat = f_2.a(getSettings().getBackgroundFormat());
+                Integer backgroundFormat = SettingFormats.backgroundFormatId(getSettings().getBackgroundFormat());
 
                 // The primary colour sits at both ends and the optional secondary in the middle.
                 // Each repeated tile therefore starts and ends on the same colour, and the seams
@@ -239,8 +239,8 @@ public final class ClockRenderer {
 
         if(this.datePanel.visible) {
 
-            this.datePanel.format = f_2.b(getSettings().getDateFormat());
-            this.datePanel.separator = f_2.c(getSettings().getDateSeparator());
+            this.datePanel.format = SettingFormats.dateFormatId(getSettings().getDateFormat());
+            this.datePanel.separator = SettingFormats.separatorId(getSettings().getDateSeparator());
 
             this.datePanel.textPaint = new Paint();
 

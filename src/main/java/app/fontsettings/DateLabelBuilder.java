@@ -5,6 +5,8 @@ import android.graphics.Paint;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import app.util.SettingFormats;
+
 public final class DateLabelBuilder {
     public final ClockRenderer host;
     public Paint textPaint;
@@ -34,8 +36,8 @@ public final class DateLabelBuilder {
                         .toUpperCase()
                         .replace(".", "");
 
-                String sep = com.google.android.material.datepicker.f_2.j(separator);
-                String pattern = com.google.android.material.datepicker.f_2.i(currentFormat);
+                String sep = SettingFormats.separatorText(separator);
+                String pattern = SettingFormats.datePattern(currentFormat);
                 // Every dot in the pattern is replaced by the chosen separator.
                 String compiledPattern = pattern.replace(".", sep);
 
@@ -59,7 +61,7 @@ public final class DateLabelBuilder {
                 // Example: "MARÇO" becomes "MARCO".
                 text = text.replace("Ç", "C");
 
-                return com.google.android.material.datepicker.f_2.u(text, "   ", dayOfWeek);
+                return text + "   " + dayOfWeek;
         }
     }
 }

@@ -8,8 +8,6 @@ import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
 import comparators.FavoriteComparator;
 
-import com.google.android.material.datepicker.f_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -172,7 +170,7 @@ public final class SettingsStore {
         // split drops the trailing empty piece left by the final ";", so setting[0..13] match the
         // append order above.
         String[] setting = all.split(";");
-        String newItem = f_2.u(name, ";", all);
+        String newItem = name + ";" + all;
 
         ArrayList<String> items = getSavedSettings();
         items.add(newItem);

@@ -7,7 +7,7 @@ import br.com.brarolor.wallpapersmartclock.activity.BackgroundSettingActivity;
 import br.com.brarolor.wallpapersmartclock.components.SelectSettingRadioActivity;
 import br.com.brarolor.wallpapersmartclock.components.SelectSettingSeekActivity;
 
-import com.google.android.material.datepicker.f_2;
+import app.util.SettingFormats;
 
 import java.util.ArrayList;
 
@@ -41,14 +41,14 @@ public final class BackgroundSettingItem extends BaseSettingItem {
                 // Labels and option values are filled in the same loop. So position i in one list
                 // matches position i in the other.
                 for (int y : GradientType.values(3)) {
-                    String strL = f_2.l(y);
+                    String strL = SettingFormats.backgroundFormatName(y);
                     radioOptions.add(strL);
-                    String string = activity.getString(f_2.g(y));
+                    String string = activity.getString(SettingFormats.backgroundFormatLabel(y));
                     arrayList.add(string);
                 }
                 // The saved format goes through the same conversion as the options, so it can
                 // match one of them as the current choice.
-                String strL2 = f_2.l(f_2.a(SettingsStore.getInstance(activity).getBackgroundFormat()));
+                String strL2 = SettingFormats.backgroundFormatName(SettingFormats.backgroundFormatId(SettingsStore.getInstance(activity).getBackgroundFormat()));
                 SelectSettingRadioActivity.startRadioSelection(activity, activity.getString(R.string.background_format_show), strL2, arrayList, radioOptions, 1000);
                 break;
 

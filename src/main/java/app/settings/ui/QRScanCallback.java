@@ -9,7 +9,6 @@ import br.com.brarolor.wallpapersmartclock.activity.FavoriteQRReadActivity;
 
 import com.journeyapps.barcodescanner.ScanIntentResult;
 
-import a4.StringUtils;
 import app.settings.SettingsStore;
 import app.widget.WidgetUpdater;
 
@@ -31,7 +30,7 @@ public final class QRScanCallback implements ActivityResultCallback<ScanIntentRe
         if (contents == null) {
             return;
         }
-        String prefix = StringUtils.join(this.activity.getPackageName() + ";", ";");
+        String prefix = this.activity.getPackageName() + ";;";
         try {
             String text = new String(Base64.decode(contents, Base64.DEFAULT));
             // The package prefix, the entry's name and its 14 fields.

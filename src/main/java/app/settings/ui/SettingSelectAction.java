@@ -6,7 +6,7 @@ import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 import br.com.brarolor.wallpapersmartclock.activity.DateSettingActivity;
 import br.com.brarolor.wallpapersmartclock.components.SelectSettingRadioActivity;
 
-import com.google.android.material.datepicker.f_2;
+import app.util.SettingFormats;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class SettingSelectAction extends BaseSettingItem {
                 DateSettingActivity activity = this.activity;
                 // Computed once from the stored separator, so every format name in the list
                 // depends on the current separator.
-                int separatorMode = f_2.c(SettingsStore.getInstance(activity).getDateSeparator());
+                int separatorMode = SettingFormats.separatorId(SettingsStore.getInstance(activity).getDateSeparator());
                 ArrayList<String> names = new ArrayList<>();
                 ArrayList<String> codes = new ArrayList<>();
                 ArrayList<String> subtitles = new ArrayList<>();
@@ -46,9 +46,9 @@ public final class SettingSelectAction extends BaseSettingItem {
                 // same format.
                 for (int i = 0; i < length; ++i) {
                     int dateFormat = formats[i];
-                    codes.add(f_2.o(dateFormat));
-                    names.add(f_2.d(dateFormat, separatorMode));
-                    subtitles.add(activity.getString(f_2.f(dateFormat)));
+                    codes.add(SettingFormats.dateFormatName(dateFormat));
+                    names.add(SettingFormats.dateFormatText(dateFormat, separatorMode));
+                    subtitles.add(activity.getString(SettingFormats.dateFormatSubtitle(dateFormat)));
                 }
 
                 String title = activity.getString(R.string.date_format_show);
@@ -79,8 +79,8 @@ public final class SettingSelectAction extends BaseSettingItem {
                 // same separator.
                 for(int i = 0; i < length; i++) {
                     int separator = separators[i];
-                    codes.add(f_2.p(separator));
-                    names.add(activity.getString(f_2.h(separator)));
+                    codes.add(SettingFormats.separatorName(separator));
+                    names.add(activity.getString(SettingFormats.separatorLabel(separator)));
                 }
 
                 SelectSettingRadioActivity.startRadioSelection(activity, title, codeSelected, names, codes, 1001);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import com.google.android.material.datepicker.f_2;
+import app.util.SettingFormats;
 
 import app.settings.ui.BackgroundSettingItem;
 import app.settings.ui.BaseWallpaperActivity;
@@ -60,7 +60,7 @@ public class BackgroundSettingActivity extends BaseWallpaperActivity {
         // itself.
         formatItem = new BackgroundSettingItem(this,
                 getString(R.string.background_format_show),
-                getString(f_2.g(f_2.a(SettingsStore.getInstance(this).getBackgroundFormat()))),
+                getString(SettingFormats.backgroundFormatLabel(SettingFormats.backgroundFormatId(SettingsStore.getInstance(this).getBackgroundFormat()))),
                 0
         );
         itens.add(formatItem);
@@ -101,9 +101,9 @@ public class BackgroundSettingActivity extends BaseWallpaperActivity {
 
                     // The format is saved in the form derived from its position, not as the raw
                     // extra, so stored and displayed values stay in step.
-                    positionSelected = f_2.a(format);
-                    SettingsStore.getInstance(this).setString("background_format", f_2.l(positionSelected));
-                    formatItem.summary =  getString(f_2.g(positionSelected));
+                    positionSelected = SettingFormats.backgroundFormatId(format);
+                    SettingsStore.getInstance(this).setString("background_format", SettingFormats.backgroundFormatName(positionSelected));
+                    formatItem.summary =  getString(SettingFormats.backgroundFormatLabel(positionSelected));
                 }
                 break;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
-import com.google.android.material.datepicker.f_2;
+import app.util.SettingFormats;
 
 import app.widget.WidgetUpdater;
 
@@ -55,9 +55,9 @@ public class DateSettingActivity extends BaseWallpaperActivity {
         formatItem = new SettingSelectAction(
                 this,
                 getString(R.string.date_format_show),
-                f_2.d(
-                        f_2.b(SettingsStore.getInstance(this).getDateFormat()),
-                        f_2.c(SettingsStore.getInstance(this).getDateSeparator())
+                SettingFormats.dateFormatText(
+                        SettingFormats.dateFormatId(SettingsStore.getInstance(this).getDateFormat()),
+                        SettingFormats.separatorId(SettingsStore.getInstance(this).getDateSeparator())
                 ),
                 0
         );
@@ -66,7 +66,7 @@ public class DateSettingActivity extends BaseWallpaperActivity {
         separatorItem = new SettingSelectAction(
                 this,
                 getString(R.string.date_separator),
-                getString(f_2.h(f_2.c(SettingsStore.getInstance(getApplicationContext()).getDateSeparator()))),
+                getString(SettingFormats.separatorLabel(SettingFormats.separatorId(SettingsStore.getInstance(getApplicationContext()).getDateSeparator()))),
                 1
         );
         itens.add(separatorItem);
@@ -92,7 +92,7 @@ public class DateSettingActivity extends BaseWallpaperActivity {
                 if (resultCode == RESULT_OK) {
                     // Read before the format is saved; this branch changes only the format, so the
                     // stored separator is still current.
-                    separator = f_2.c(SettingsStore.getInstance(this).getDateSeparator());
+                    separator = SettingFormats.separatorId(SettingsStore.getInstance(this).getDateSeparator());
                     String group = data.getStringExtra("position_select");
 
                     // A result with no extra falls back to the stored format, which leaves it
@@ -101,11 +101,11 @@ public class DateSettingActivity extends BaseWallpaperActivity {
                         group = SettingsStore.getInstance(this).getDateFormat();
                     }
 
-                    positionGroupSelected = f_2.b(group);
+                    positionGroupSelected = SettingFormats.dateFormatId(group);
                     // The format is saved in the form derived from its position, not as the raw
                     // extra.
-                    SettingsStore.getInstance(this).setString("date_format", f_2.o(positionGroupSelected));
-                    formatItem.summary = f_2.d(positionGroupSelected, separator);
+                    SettingsStore.getInstance(this).setString("date_format", SettingFormats.dateFormatName(positionGroupSelected));
+                    formatItem.summary = SettingFormats.dateFormatText(positionGroupSelected, separator);
                 }
                 break;
 
@@ -117,15 +117,15 @@ public class DateSettingActivity extends BaseWallpaperActivity {
                         // A result with no extra falls back to the stored separator.
                         separator2 = SettingsStore.getInstance(getApplicationContext()).getDateSeparator();
                     }
-                    int separatorPosition = f_2.c(separator2);
-                    SettingsStore.getInstance(getApplicationContext()).setString("date_separator", f_2.p(separatorPosition));
-                    separatorItem.summary = getApplicationContext().getString(f_2.h(separatorPosition));
+                    int separatorPosition = SettingFormats.separatorId(separator2);
+                    SettingsStore.getInstance(getApplicationContext()).setString("date_separator", SettingFormats.separatorName(separatorPosition));
+                    separatorItem.summary = getApplicationContext().getString(SettingFormats.separatorLabel(separatorPosition));
 
                     // Read back from the store after the save above, so the format summary uses
                     // the separator just chosen.
-                    separator = f_2.c(SettingsStore.getInstance(this).getDateSeparator());
-                    positionGroupSelected = f_2.b(SettingsStore.getInstance(this).getDateFormat());
-                    formatItem.summary = f_2.d(positionGroupSelected, separator);
+                    separator = SettingFormats.separatorId(SettingsStore.getInstance(this).getDateSeparator());
+                    positionGroupSelected = SettingFormats.dateFormatId(SettingsStore.getInstance(this).getDateFormat());
+                    formatItem.summary = SettingFormats.dateFormatText(positionGroupSelected, separator);
                 }
                 break;
         }

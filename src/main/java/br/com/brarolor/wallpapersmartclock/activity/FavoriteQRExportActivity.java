@@ -1,15 +1,11 @@
 package br.com.brarolor.wallpapersmartclock.activity;
 
-import a4.StringUtils;
-
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Base64;
 import android.widget.ImageView;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
-
-import com.google.android.material.datepicker.f_2;
 
 import app.imaging.ImageLoader;
 
@@ -37,7 +33,7 @@ public class FavoriteQRExportActivity extends ActivityContext {
 
         // The payload starts from the package name joined with ';', and favoriteSetting is
         // appended after it.
-        StringBuilder favoriteQR = f_2.w(StringUtils.join(getPackageName() + ";", ";"));
+        StringBuilder favoriteQR = new StringBuilder(getPackageName() + ";;");
         favoriteQR.append(favoriteSetting);
         String content = favoriteQR.toString();
         try {

@@ -1,12 +1,12 @@
-package com.google.android.material.datepicker;
+package app.util;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 
 /**
- * The app's unboxed enums (ids from 1) and string joins. Background format: HORIZONTAL, VERTICAL,
+ * The app's unboxed enums (ids from 1). Background format: HORIZONTAL, VERTICAL,
  * RADIAL; date format: DD_MM_YYYY .. DD_MMMM; date separator: DOT, SLASH, DASH, SPACE.
  */
-public final class f_2 {
+public final class SettingFormats {
     private static final String[] BACKGROUND_NAMES = {"HORIZONTAL", "VERTICAL", "RADIAL"};
     private static final int[] BACKGROUND_LABELS = {R.string.background_format_horizontal, R.string.background_format_vertical, R.string.background_format_radial};
     private static final String[] DATE_NAMES = {"DD_MM_YYYY", "MM_DD_YYYY", "YYYY_MM_DD", "DD_MM_YY", "DD_MMM_YYYY", "DD_MMMM"};
@@ -27,64 +27,52 @@ public final class f_2 {
         throw new IllegalArgumentException("No enum constant " + name);
     }
 
-    public static int a(String name) {
+    public static int backgroundFormatId(String name) {
         return idOf(BACKGROUND_NAMES, name);
     }
 
-    public static int b(String name) {
+    public static int dateFormatId(String name) {
         return idOf(DATE_NAMES, name);
     }
 
-    public static int c(String name) {
+    public static int separatorId(String name) {
         return idOf(SEPARATOR_NAMES, name);
     }
 
     /** Display text of a date format with its separator, e.g. "DD/MM/YYYY". */
-    public static String d(int format, int separator) {
-        return i(format).replace(".", j(separator)).toUpperCase();
+    public static String dateFormatText(int format, int separator) {
+        return datePattern(format).replace(".", separatorText(separator)).toUpperCase();
     }
 
-    public static int f(int format) {
+    public static int dateFormatSubtitle(int format) {
         return DATE_SUBTITLES[format - 1];
     }
 
-    public static int g(int format) {
+    public static int backgroundFormatLabel(int format) {
         return BACKGROUND_LABELS[format - 1];
     }
 
-    public static int h(int separator) {
+    public static int separatorLabel(int separator) {
         return SEPARATOR_LABELS[separator - 1];
     }
 
-    public static String i(int format) {
+    public static String datePattern(int format) {
         return DATE_PATTERNS[format - 1];
     }
 
-    public static String j(int separator) {
+    public static String separatorText(int separator) {
         return SEPARATOR_TEXTS[separator - 1];
     }
 
-    public static String l(int format) {
+    public static String backgroundFormatName(int format) {
         return BACKGROUND_NAMES[format - 1];
     }
 
-    public static String o(int format) {
+    public static String dateFormatName(int format) {
         return DATE_NAMES[format - 1];
     }
 
-    public static String p(int separator) {
+    public static String separatorName(int separator) {
         return SEPARATOR_NAMES[separator - 1];
-    }
-
-    public static String s(String text, int value) {
-        return text + value;
-    }
-
-    public static String u(String a, String b, String c) {
-        return a + b + c;
-    }
-
-    public static StringBuilder w(String text) {
-        return new StringBuilder(text);
     }
 }
