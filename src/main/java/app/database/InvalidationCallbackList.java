@@ -5,7 +5,7 @@ import android.os.RemoteCallbackList;
 
 import androidx.room.MultiInstanceInvalidationService;
 
-import app.util.ErrorMapper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvalidationCallbackList extends RemoteCallbackList {
 
@@ -17,8 +17,8 @@ public final class InvalidationCallbackList extends RemoteCallbackList {
 
     @Override
     public final void onCallbackDied(IInterface iInterface, Object cookie) {
-        ErrorMapper.checkNotNullParameter("callback", (InvalidationCallback) iInterface);
-        ErrorMapper.checkNotNullParameter("cookie", cookie);
+        Intrinsics.checkNotNullParameter(iInterface, "callback");
+        Intrinsics.checkNotNullParameter(cookie, "cookie");
         this.service.s.remove((Integer) cookie);
     }
 }

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import java.util.concurrent.Executor;
 
 import app.tasks.ActionRunnable;
-import app.util.ErrorMapper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binder stub that receives table invalidation calls from another process and hands them to the
@@ -36,7 +36,7 @@ public final class InvalidationCallbackStub extends Binder implements Invalidati
 
     @Override
     public final void onTablesInvalidated(String[] tables) {
-        ErrorMapper.checkNotNullParameter("tables", tables);
+        Intrinsics.checkNotNullParameter(tables, "tables");
         InvalidationTracker tracker = this.tracker;
         Executor executor = tracker.executor;
         // The tracker's work runs on its executor rather than on the binder thread that delivered

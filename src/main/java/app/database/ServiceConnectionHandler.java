@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
 import app.remote.DisconnectedRunnable;
 import app.remote.ServiceConnectionImpl;
 import app.remote.tasks.ConnectedRunnable;
-import app.util.ErrorMapper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One connection class serves two owners. The casts in each branch hold only while kind matches
@@ -38,8 +38,8 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 serviceConnectionImpl.post(new ConnectedRunnable(this, iBinder));
                 break;
             case 0:
-                ErrorMapper.checkNotNullParameter("name", componentName);
-                ErrorMapper.checkNotNullParameter("service", iBinder);
+                Intrinsics.checkNotNullParameter(componentName, "name");
+                Intrinsics.checkNotNullParameter(iBinder, "service");
                 InvalidationTracker tracker = (InvalidationTracker) owner;
                 int i2 = ServiceConstants.DEFAULT_ID;
                 // Within the same process the binder returns its local object and is used
@@ -62,7 +62,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 serviceConnectionImpl.post(new DisconnectedRunnable(1, this));
                 break;
             case 0:
-                ErrorMapper.checkNotNullParameter("name", componentName);
+                Intrinsics.checkNotNullParameter(componentName, "name");
                 InvalidationTracker tracker = (InvalidationTracker) owner;
                 Executor executor = tracker.executor;
                 Runnable runnable = tracker.disconnectRunnable;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteProgram;
 import java.util.List;
 
 import app.sqlite.SqlProgram;
-import app.util.ErrorMapper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either records bind arguments in a List (mode 0) or forwards them to an SQLiteProgram. Indices
@@ -18,7 +18,7 @@ public class StatementBinder implements SqlProgram {
 
     public StatementBinder(SQLiteProgram sQLiteProgram) {
         this.mode = 1;
-        ErrorMapper.checkNotNullParameter("delegate", sQLiteProgram);
+        Intrinsics.checkNotNullParameter(sQLiteProgram, "delegate");
         this.target = sQLiteProgram;
     }
 
@@ -97,11 +97,11 @@ public class StatementBinder implements SqlProgram {
     public final void bindString(String str, int i) {
         switch (mode) {
             case 0:
-                ErrorMapper.checkNotNullParameter("value", str);
+                Intrinsics.checkNotNullParameter(str, "value");
                 bindValue(i, str);
                 break;
             default:
-                ErrorMapper.checkNotNullParameter("value", str);
+                Intrinsics.checkNotNullParameter(str, "value");
                 ((SQLiteProgram) target).bindString(i, str);
                 break;
         }

@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
 
 import app.migration.SchemaMigration;
 import app.sqlite.OpenHelperFactory;
-import app.util.ErrorMapper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects configuration for building WorkDatabase.
@@ -60,12 +60,12 @@ public final class WorkDatabaseBuilder {
         }
         for (SchemaMigration migration : migrationArr) {
             HashSet versions = this.migrationVersions;
-            ErrorMapper.checkNotNull(versions);
+            Intrinsics.checkNotNull(versions);
             // Both ends are recorded, so a migration from 2 to 3 adds 2 and 3. The set collapses
             // versions that repeat across migrations.
             versions.add(migration.startVersion);
             HashSet hashSet = this.migrationVersions;
-            ErrorMapper.checkNotNull(hashSet);
+            Intrinsics.checkNotNull(hashSet);
             hashSet.add(migration.endVersion);
         }
         // The migrations are passed on as a copy of the varargs array. Later writes to the
