@@ -1,13 +1,11 @@
 // Stand-in (stubs/, named in README.md): a small replacement for outside code, not the real library.
 package app.di;
 
-import androidx.fragment.app.p;
-
 /**
  * Stand-in for a DI library's service locator: it holds the graph's providers and modules.
  */
 public final class ServiceLocator {
-    public final p application;
+    public final InstanceProvider application;
     public final Factory functions;
     public final Factory appContext;
     public final Factory imageLoader;
@@ -15,7 +13,7 @@ public final class ServiceLocator {
     public final CompositeProvider clocks;
     public final Factory timeFormatter;
 
-    public ServiceLocator(p application, Factory functions, Factory appContext, Factory imageLoader,
+    public ServiceLocator(InstanceProvider application, Factory functions, Factory appContext, Factory imageLoader,
             DatabaseModule database, CompositeProvider clocks, Factory timeFormatter) {
         this.application = application;
         this.functions = functions;

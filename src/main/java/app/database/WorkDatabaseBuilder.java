@@ -2,7 +2,6 @@ package app.database;
 
 import android.content.Context;
 
-import androidx.lifecycle.y_2;
 import androidx.work.impl.WorkDatabase;
 
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ public final class WorkDatabaseBuilder {
     public boolean allowMigrationFallback;
     public final int journalMode;
     public boolean multiInstanceInvalidation;
-    public final y_2 invalidationTracker;
+    public final MigrationContainer migrationContainer;
     public final String name;
     public final LinkedHashSet autoMigrationSpecs;
     public OpenHelperFactory openHelperFactory;
@@ -48,7 +47,7 @@ public final class WorkDatabaseBuilder {
         this.journalMode = 1;
         this.allowMigrationFallback = true;
         this.autoCloseTimeout = -1L;
-        this.invalidationTracker = new y_2(0);
+        this.migrationContainer = new MigrationContainer();
         this.autoMigrationSpecs = new LinkedHashSet();
     }
 
@@ -70,6 +69,6 @@ public final class WorkDatabaseBuilder {
         }
         // The migrations are passed on as a copy of the varargs array. Later writes to the
         // caller's array don't reach it.
-        this.invalidationTracker.a(Arrays.copyOf(migrationArr, migrationArr.length));
+        this.migrationContainer.addMigrations(Arrays.copyOf(migrationArr, migrationArr.length));
     }
 }

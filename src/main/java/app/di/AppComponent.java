@@ -18,7 +18,7 @@ public final class AppComponent {
 
     public final AppComponent self;
 
-    public final androidx.fragment.app.p applicationHolder;
+    public final InstanceProvider applicationHolder;
     public final Factory appContextProvider;
     public final Factory functionProvider;
     public final Factory imageLoaderProvider;
@@ -34,7 +34,7 @@ public final class AppComponent {
             throw new NullPointerException("instance cannot be null");
         }
 
-        applicationHolder = new androidx.fragment.app.p(application);
+        applicationHolder = new InstanceProvider(application);
         // Providers are created in dependency order. Each final field must exist before the
         // constructor calls that take it.
         appContextProvider = Providers.memoize(new SwitchProvider(applicationHolder, 0));

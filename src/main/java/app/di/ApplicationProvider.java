@@ -8,7 +8,7 @@ public final class ApplicationProvider implements Provider {
     public final Factory applicationProvider;
     public final Factory contextProvider;
 
-    public ApplicationProvider(androidx.fragment.app.p applicationHolder, Factory contextProvider) {
+    public ApplicationProvider(InstanceProvider applicationHolder, Factory contextProvider) {
         this.applicationProvider = applicationHolder;
         this.contextProvider = contextProvider;
     }
@@ -18,7 +18,7 @@ public final class ApplicationProvider implements Provider {
         Application application = (Application) this.applicationProvider.get();
         AppContext appContext = (AppContext) this.contextProvider.get();
         PercentLabel label = DateLabel.INSTANCE;
-        androidx.fragment.app.c0_2.A(label);
+        ProvisionChecks.checkNotNull(label);
         return new ClockModel(application,
             appContext,
             label,

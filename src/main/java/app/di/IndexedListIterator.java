@@ -1,7 +1,5 @@
 package app.di;
 
-import com.google.android.gms.internal.ads.sy0;
-
 import app.util.Preconditions;
 
 import java.util.ListIterator;
@@ -11,13 +9,11 @@ import java.util.NoSuchElementException;
  * The cursor sits between elements in the range 0..size. next reads then advances, and previous
  * steps back then reads. For example, with size 3 and index 3, previous returns elementAt(2).
  */
-public abstract class IndexedListIterator extends sy0 implements ListIterator {
+public abstract class IndexedListIterator extends UnmodifiableIterator implements ListIterator {
     public final int size;
     public int index;
 
     public IndexedListIterator(int size, int index) {
-        super(2);
-
         // index == size is allowed and places the cursor after the last element.
         if (index < 0 || index > size) {
             throw new IndexOutOfBoundsException(Preconditions.badPositionIndex(index, size, "index"));

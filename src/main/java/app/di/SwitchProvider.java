@@ -23,7 +23,7 @@ public final class SwitchProvider implements Provider {
                 return new AppContext((Application) this.delegate.get());
             default:
                 PercentLabel label = DateLabel.INSTANCE;
-                androidx.fragment.app.c0_2.A(label);
+                ProvisionChecks.checkNotNull(label);
                 return new TimeFormatter(label);
         }
     }

@@ -164,7 +164,7 @@ public class LibraryInsidesTest extends AppTest {
         SchemaMigration first = new SchemaMigration(1, 2), second = new SchemaMigration(2, 4);
         builder.addMigrations(first, second);
         assertEquals(new HashSet<>(Arrays.asList(1, 2, 4)), builder.migrationVersions);
-        assertEquals(Arrays.asList(first, second), builder.invalidationTracker.migrations);
+        assertEquals(Arrays.asList(first, second), builder.migrationContainer.migrations);
     }
 
     @Test

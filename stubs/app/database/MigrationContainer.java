@@ -1,5 +1,5 @@
 // Stand-in (stubs/, named in README.md): a small replacement for outside code, not the real library.
-package androidx.lifecycle;
+package app.database;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -7,18 +7,13 @@ import java.util.Collections;
 import app.migration.SchemaMigration;
 
 /**
- * Stand-in for a library's merged class (kind picks it) used as the container a database builder
- * hands its migrations to: a keeps them, in the order added.
+ * Stand-in for a database library's migration container, which a database builder hands its
+ * migrations to: it keeps them, in the order added.
  */
-public final class y_2 {
-    public final int kind;
+public final class MigrationContainer {
     public final ArrayList<SchemaMigration> migrations = new ArrayList<>();
 
-    public y_2(int kind) {
-        this.kind = kind;
-    }
-
-    public void a(SchemaMigration[] added) {
+    public void addMigrations(SchemaMigration[] added) {
         Collections.addAll(this.migrations, added);
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in (stubs/, named in README.md): a small replacement for outside code, not the real library.
-package androidx.fragment.app;
+package app.di;
 
 /**
- * Stand-in for a DI library's check on a provided value: A throws NullPointerException for null.
+ * Stand-in for a DI library's check on a provided value: checkNotNull throws NullPointerException for null.
  */
-public final class c0_2 {
+public final class ProvisionChecks {
 
-    public static void A(Object provided) {
+    public static void checkNotNull(Object provided) {
         if (provided == null) {
             throw new NullPointerException("Cannot provide null");
         }
