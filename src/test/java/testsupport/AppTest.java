@@ -13,7 +13,7 @@ import app.settings.SettingsStore;
 import br.com.brarolor.wallpapersmartclock.services.MyWallpaperService;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.cq;
+import com.google.android.gms.ads.RewardedAd;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public abstract class AppTest {
         BannerAdManager.adsGranted = false;
         Logger.instance = null;
         ConsentManager.shownCount = 0;
-        cq.testAd = null;
+        RewardedAd.testAd = null;
         MobileAds.configuration = null;
         MobileAds.initialized = false;
         MyWallpaperService.engines.clear();

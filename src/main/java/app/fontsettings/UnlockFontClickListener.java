@@ -8,7 +8,7 @@ import br.com.brarolor.wallpaperledsmartdigitalclock.R;
 import br.com.brarolor.wallpapersmartclock.components.SelectSettingRadioFontActivity;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.cq;
+import com.google.android.gms.ads.RewardedAd;
 
 import admob.RewardedAdManager;
 import adrequest.AdConfiguration;
@@ -63,12 +63,12 @@ public final class UnlockFontClickListener implements View.OnClickListener {
             if (testDeviceIds != null) {
                 deviceIds.addAll(testDeviceIds);
             }
-            MobileAds.b(new AdConfiguration(-1, -1, null, deviceIds));
-            MobileAds.a((Activity) adManager.activity, new AdLogger(1, adManager));
+            MobileAds.setRequestConfiguration(new AdConfiguration(-1, -1, null, deviceIds));
+            MobileAds.initialize((Activity) adManager.activity, new AdLogger(1, adManager));
             RequestBuilder requestBuilder = new RequestBuilder(14);
             AdLoadRequest adRequest = new AdLoadRequest(requestBuilder);
             // The ad unit id comes from string resources.
-            cq.a(activity, activity.getString(R.string.admob_interstitial_reward_id), adRequest, new RewardedAdCallback(activity, adManager, settings, fontName));
+            RewardedAd.load(activity, activity.getString(R.string.admob_interstitial_reward_id), adRequest, new RewardedAdCallback(activity, adManager, settings, fontName));
         }
     }
 }

@@ -15,11 +15,11 @@ public final class MobileAds {
     public static AdConfiguration configuration;
     public static boolean initialized;
 
-    public static void b(AdConfiguration config) {
+    public static void setRequestConfiguration(AdConfiguration config) {
         configuration = config;
     }
 
-    public static void a(Context context, InitializationListener listener) {
+    public static void initialize(Context context, InitializationListener listener) {
         initialized = true;
         if (listener != null) {
             listener.onInitializationComplete();

@@ -17,7 +17,6 @@ import app.settings.SettingsStore;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RewardedAd;
-import com.google.android.gms.internal.ads.cq;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,7 +91,7 @@ public class FontUnlockTest extends AppTest {
         ActivityController<SelectSettingRadioFontActivity> screen = openPicker();
         SelectSettingRadioFontActivity picker = screen.get();
         RewardedAd ad = new RewardedAd(true);
-        cq.testAd = ad;
+        RewardedAd.testAd = ad;
         row(picker, 1).unlockButton.performClick();
         assertTrue(MobileAds.initialized);
         assertEquals(picker.getString(R.string.admob_interstitial_reward_id), ad.unitId);
@@ -101,12 +100,12 @@ public class FontUnlockTest extends AppTest {
         assertEquals(";font_0002", store.prefs.getString("font_unlock", ""));
         // font_0004 is never kept unlocked: a turned or reopened picker asks for a new ad, but
         // its name is saved once.
-        cq.testAd = new RewardedAd(true);
+        RewardedAd.testAd = new RewardedAd(true);
         row(picker, 3).unlockButton.performClick();
         assertEquals("sslsll", states(picker));
         screen.recreate();
         assertEquals("ssllll", states(screen.get()));
-        cq.testAd = new RewardedAd(true);
+        RewardedAd.testAd = new RewardedAd(true);
         picker = openPicker().get();
         assertEquals("ssllll", states(picker));
         row(picker, 3).unlockButton.performClick();
@@ -118,7 +117,7 @@ public class FontUnlockTest extends AppTest {
         Logger.getInstance().values.put("ads_reward_enable", "true");
         SelectSettingRadioFontActivity picker = openPicker().get();
         // The first ad closes without the reward; the second load finds no ad.
-        cq.testAd = new RewardedAd(false);
+        RewardedAd.testAd = new RewardedAd(false);
         UnlockFontViewHolder first = row(picker, 1);
         first.unlockButton.performClick();
         // The button gives way to the spinner until the list is redrawn.
