@@ -1,8 +1,6 @@
 // Stand-in (stubs/, named in README.md): a small replacement for outside code, not the real library.
 package text;
 
-import u9.BinaryFunction;
-
 /**
  * Stand-in for a text library's transform: given the text and a position, it gives the item there.
  */

@@ -1,7 +1,5 @@
 package text;
 
-import q5.BaseSource;
-
 /**
  * Declares no members of its own; all behaviour comes from BaseSource.
  */

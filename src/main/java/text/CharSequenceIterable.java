@@ -2,10 +2,6 @@ package text;
 
 import java.util.Iterator;
 
-import aa.ItemSequence;
-
-import u9.BinaryFunction;
-
 /**
  * Iterable over input between startIndex and endIndex; each iterator() call returns a fresh
  * CharSequenceIterator, so the sequence can be walked repeatedly.

@@ -1,5 +1,5 @@
 // Stand-in (stubs/, named in README.md): a small replacement for outside code, not the real library.
-package u9;
+package text;
 
 /**
  * Stand-in for a library's function of two arguments.

@@ -1,5 +1,5 @@
 // Stand-in (stubs/, named in README.md): a small replacement for outside code, not the real library.
-package aa;
+package text;
 
 /**
  * Stand-in for a library's sequence of items: it can be walked, each walk with its own iterator.
