@@ -16,8 +16,8 @@ public final class InvalidationCallbackList extends RemoteCallbackList {
     }
 
     @Override
-    public final void onCallbackDied(IInterface iInterface, Object cookie) {
-        Intrinsics.checkNotNullParameter(iInterface, "callback");
+    public final void onCallbackDied(IInterface callback, Object cookie) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Intrinsics.checkNotNullParameter(cookie, "cookie");
         this.service.s.remove((Integer) cookie);
     }

@@ -41,7 +41,6 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 Intrinsics.checkNotNullParameter(componentName, "name");
                 Intrinsics.checkNotNullParameter(iBinder, "service");
                 InvalidationTracker tracker = (InvalidationTracker) owner;
-                int i2 = ServiceConstants.DEFAULT_ID;
                 // Within the same process the binder returns its local object and is used
                 // directly. Otherwise it is wrapped in a proxy that makes IPC calls.
                 IInterface iInterfaceQueryLocalInterface = iBinder.queryLocalInterface("androidx.room.IMultiInstanceInvalidationService");

@@ -16,10 +16,10 @@ public class StatementBinder implements SqlProgram {
     // 0: target is a List of bound values, otherwise an SQLiteProgram.
     public final int mode;
 
-    public StatementBinder(SQLiteProgram sQLiteProgram) {
+    public StatementBinder(SQLiteProgram delegate) {
         this.mode = 1;
-        Intrinsics.checkNotNullParameter(sQLiteProgram, "delegate");
-        this.target = sQLiteProgram;
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
+        this.target = delegate;
     }
 
     // Pads the list with nulls so that the 1-based index fits, then stores the value.
@@ -46,13 +46,13 @@ public class StatementBinder implements SqlProgram {
     }
 
     @Override
-    public final void bindBlob(int i, byte[] bArr) {
+    public final void bindBlob(int i, byte[] value) {
         switch (mode) {
             case 0:
-                bindValue(i, bArr);
+                bindValue(i, value);
                 break;
             default:
-                ((SQLiteProgram) target).bindBlob(i, bArr);
+                ((SQLiteProgram) target).bindBlob(i, value);
                 break;
         }
     }
@@ -94,15 +94,15 @@ public class StatementBinder implements SqlProgram {
     }
 
     @Override
-    public final void bindString(String str, int i) {
+    public final void bindString(String value, int i) {
         switch (mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(str, "value");
-                bindValue(i, str);
+                Intrinsics.checkNotNullParameter(value, "value");
+                bindValue(i, value);
                 break;
             default:
-                Intrinsics.checkNotNullParameter(str, "value");
-                ((SQLiteProgram) target).bindString(i, str);
+                Intrinsics.checkNotNullParameter(value, "value");
+                ((SQLiteProgram) target).bindString(i, value);
                 break;
         }
     }

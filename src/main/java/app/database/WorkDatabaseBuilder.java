@@ -12,7 +12,6 @@ import java.util.concurrent.Executor;
 
 import app.migration.SchemaMigration;
 import app.sqlite.OpenHelperFactory;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects configuration for building WorkDatabase.
@@ -37,10 +36,10 @@ public final class WorkDatabaseBuilder {
     public OpenHelperFactory openHelperFactory;
     public final long autoCloseTimeout;
 
-    public WorkDatabaseBuilder(Context context, String str) {
+    public WorkDatabaseBuilder(Context context, String name) {
         this.context = context;
         this.databaseClass = WorkDatabase.class;
-        this.name = str;
+        this.name = name;
         this.migrations = new ArrayList();
         this.callbacks = new ArrayList();
         this.typeConverters = new ArrayList();
@@ -58,14 +57,10 @@ public final class WorkDatabaseBuilder {
             this.migrationVersions = new HashSet();
         }
         for (SchemaMigration migration : migrationArr) {
-            HashSet versions = this.migrationVersions;
-            Intrinsics.checkNotNull(versions);
             // Both ends are recorded, so a migration from 2 to 3 adds 2 and 3. The set collapses
             // versions that repeat across migrations.
-            versions.add(migration.startVersion);
-            HashSet hashSet = this.migrationVersions;
-            Intrinsics.checkNotNull(hashSet);
-            hashSet.add(migration.endVersion);
+            this.migrationVersions.add(migration.startVersion);
+            this.migrationVersions.add(migration.endVersion);
         }
         // The migrations are passed on as a copy of the varargs array. Later writes to the
         // caller's array don't reach it.

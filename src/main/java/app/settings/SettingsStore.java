@@ -44,8 +44,8 @@ public final class SettingsStore {
             // The defaults must be split before the log lines below run, because every getter
             // indexes into defaultValues.
             if (defaultValues == null) {
-                String str = context.getResources().getString(R.string.preference_default);
-                defaultValues = str.split(";");
+                String defaults = context.getResources().getString(R.string.preference_default);
+                defaultValues = defaults.split(";");
             }
 
             Log.i("PREFS", "Preferences");

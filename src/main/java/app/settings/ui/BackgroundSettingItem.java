@@ -24,8 +24,8 @@ public final class BackgroundSettingItem extends BaseSettingItem {
     public final int kind;
     public final BackgroundSettingActivity activity;
 
-    public BackgroundSettingItem(BackgroundSettingActivity activity, String str, String str2, int kind) {
-        super(str, str2);
+    public BackgroundSettingItem(BackgroundSettingActivity activity, String title, String summary, int kind) {
+        super(title, summary);
         this.kind = kind;
         this.activity = activity;
     }
@@ -36,28 +36,28 @@ public final class BackgroundSettingItem extends BaseSettingItem {
         BackgroundSettingActivity activity = this.activity;
         switch (kind) {
             case 0:
-                ArrayList arrayList = new ArrayList();
+                ArrayList labels = new ArrayList();
                 ArrayList radioOptions = new ArrayList();
                 // Labels and option values are filled in the same loop. So position i in one list
                 // matches position i in the other.
                 for (int y : GradientType.values(3)) {
-                    String strL = SettingFormats.backgroundFormatName(y);
-                    radioOptions.add(strL);
-                    String string = activity.getString(SettingFormats.backgroundFormatLabel(y));
-                    arrayList.add(string);
+                    String formatName = SettingFormats.backgroundFormatName(y);
+                    radioOptions.add(formatName);
+                    String label = activity.getString(SettingFormats.backgroundFormatLabel(y));
+                    labels.add(label);
                 }
                 // The saved format goes through the same conversion as the options, so it can
                 // match one of them as the current choice.
-                String strL2 = SettingFormats.backgroundFormatName(SettingFormats.backgroundFormatId(SettingsStore.getInstance(activity).getBackgroundFormat()));
-                SelectSettingRadioActivity.startRadioSelection(activity, activity.getString(R.string.background_format_show), strL2, arrayList, radioOptions, 1000);
+                String selectedFormat = SettingFormats.backgroundFormatName(SettingFormats.backgroundFormatId(SettingsStore.getInstance(activity).getBackgroundFormat()));
+                SelectSettingRadioActivity.startRadioSelection(activity, activity.getString(R.string.background_format_show), selectedFormat, labels, radioOptions, 1000);
                 break;
 
             default:
-                String strH = activity.getString(R.string.background_repetition);
+                String seekTitle = activity.getString(R.string.background_repetition);
                 int backgroundRepeat = SettingsStore.getInstance(activity).getBackgroundRepeat();
                 int initialValue = SelectSettingSeekActivity.INITIAL_VALUE;
                 Intent intent = new Intent(activity, SelectSettingSeekActivity.class);
-                intent.putExtra("title", strH);
+                intent.putExtra("title", seekTitle);
                 intent.putExtra("progress", backgroundRepeat);
                 // The slider runs from 1 to 10 and starts at the stored repeat count.
                 intent.putExtra("min", 1);

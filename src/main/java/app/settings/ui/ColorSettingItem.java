@@ -26,8 +26,8 @@ public final class ColorSettingItem extends app.fontsettings.ColorSettingItem {
     /**
      * Constructed with a parent checkbox item, this always edits the secondary background colour.
      */
-    public ColorSettingItem(BackgroundSettingActivity activity, String str, String str2, CheckBoxSettingItem parentItem) {
-        super(str, str2, parentItem);
+    public ColorSettingItem(BackgroundSettingActivity activity, String title, String key, CheckBoxSettingItem parentItem) {
+        super(title, key, parentItem);
         this.kind = 1;
         this.owner = activity;
     }

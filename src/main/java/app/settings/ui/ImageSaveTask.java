@@ -33,7 +33,6 @@ public final class ImageSaveTask implements Runnable {
         SelectImageActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = SelectImageActivity.DEFAULT_ROTATION;
                 try {
                     // The sleep holds only the executor thread; the progress view stays up
                     // meanwhile.
@@ -43,11 +42,10 @@ public final class ImageSaveTask implements Runnable {
                     activity.setSelectedImage(null);
                     byte[] bytes = activity.portraitBuffer.toByteArray();
                     File fileDir = activity.getApplicationContext().getDir("images", Context.MODE_PRIVATE);
-                    String str = "image_port.jpg";
                     // Files go to the app-private "images" directory. FileOutputStream truncates
                     // an existing file, so earlier images are overwritten. If a later file fails,
                     // the earlier files are already replaced.
-                    File f = new File(fileDir.getAbsolutePath() + "/" + str);
+                    File f = new File(fileDir.getAbsolutePath() + "/image_port.jpg");
                     f.createNewFile();
                     try (FileOutputStream fos = new FileOutputStream(f)) {
                         fos.write(bytes);

@@ -26,7 +26,6 @@ public final class SelectImageMenuHandler implements Toolbar.OnMenuItemClickList
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int i = SelectImageActivity.DEFAULT_ROTATION;
         SelectImageActivity activity = this.activity;
         // -1 is RESULT_OK. A cancelled pick, or a result without a URI, leaves the screen
         // unchanged.
@@ -49,7 +48,6 @@ public final class SelectImageMenuHandler implements Toolbar.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        int i = SelectImageActivity.DEFAULT_ROTATION;
         SelectImageActivity activity = this.activity;
         int itemId = item.getItemId();
         if (itemId == R.id.action_confirm) {
