@@ -116,14 +116,14 @@ public final class SettingsAdapter extends RecyclerAdapter {
     public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         switch (viewType) {
             case 0: {
-                ImageViewHolder2 viewHolder2 = (ImageViewHolder2) viewHolder;
+                FavoriteImageViewHolder holder = (FavoriteImageViewHolder) viewHolder;
                 FavoriteSettingHolder item =
                         (FavoriteSettingHolder) items.get(position);
 
                 ImageLoader.with(context)
-                        .load(item.value, viewHolder2.imageValue);
+                        .load(item.value, holder.imageValue);
 
-                viewHolder2.view.setOnClickListener(
+                holder.view.setOnClickListener(
                         new ClickHandler(0, item)
                 );
                 break;
@@ -138,27 +138,27 @@ public final class SettingsAdapter extends RecyclerAdapter {
                 break;
             }
             case 2: {
-                RadioTextViewHolder viewHolder2 = (RadioTextViewHolder) viewHolder;
+                RadioTextViewHolder holder = (RadioTextViewHolder) viewHolder;
                 SelectItem item =
                         (SelectItem) items.get(position);
                 // The radio is checked on an exact value match; positionSelect must not be null.
                 boolean equals = ((SelectSettingRadioActivity) activity).positionSelect.equals(item.value);
-                viewHolder2.radioButton.setChecked(equals);
-                viewHolder2.titleText.setText(item.label);
+                holder.radioButton.setChecked(equals);
+                holder.titleText.setText(item.label);
                 String description = item.description;
 
                 if (description == null) {
                     // 8 is View.GONE: a null description hides the value line.
-                    viewHolder2.valueText.setVisibility(8);
+                    holder.valueText.setVisibility(8);
                 } else {
                     // A recycled row may have hidden the line for an earlier item.
-                    viewHolder2.valueText.setVisibility(View.VISIBLE);
-                    viewHolder2.valueText.setText(description);
+                    holder.valueText.setVisibility(View.VISIBLE);
+                    holder.valueText.setText(description);
                 }
                 break;
             }
             case 3: {
-                SimpleRadioViewHolder viewHolder2 = (SimpleRadioViewHolder) viewHolder;
+                SimpleRadioViewHolder holder = (SimpleRadioViewHolder) viewHolder;
                 SettingValue item =
                         (SettingValue) items.get(position);
 
@@ -168,22 +168,22 @@ public final class SettingsAdapter extends RecyclerAdapter {
                 // An optional "C_" prefix is stripped before parsing, e.g. "C_#FF0000" becomes
                 // "#FF0000". parseColor throws on anything that is not a valid color string.
                 ColorStateList stateList = ColorStateList.valueOf(Color.parseColor(item.value.replace("C_", "")));
-                viewHolder2.radioButton.setButtonTintList(stateList);
+                holder.radioButton.setButtonTintList(stateList);
                 // The check is a substring test, so the prefixed value still matches the selected
                 // color.
-                viewHolder2.radioButton.setChecked(item.value.contains(((SelectSettingRadioColorActivity) activity).positionSelect));
+                holder.radioButton.setChecked(item.value.contains(((SelectSettingRadioColorActivity) activity).positionSelect));
 
                 // Only the exact string "#000000" takes painel_radio_white; a prefixed black uses
                 // painel_radio.
                 if (item.value.equals("#000000")) {
-                    viewHolder2.radioButton.setBackgroundResource(R.drawable.painel_radio_white);
+                    holder.radioButton.setBackgroundResource(R.drawable.painel_radio_white);
                 } else {
-                    viewHolder2.radioButton.setBackgroundResource(R.drawable.painel_radio);
+                    holder.radioButton.setBackgroundResource(R.drawable.painel_radio);
                 }
                 break;
             }
             default: {
-                UnlockFontViewHolder viewHolder2 = (UnlockFontViewHolder) viewHolder;
+                UnlockFontViewHolder holder = (UnlockFontViewHolder) viewHolder;
                 FontItem item =
                         (FontItem) items.get(position);
                 Typeface typeface = null;
@@ -202,28 +202,28 @@ public final class SettingsAdapter extends RecyclerAdapter {
                     }
                 }
 
-                viewHolder2.radioButton.setTypeface(typeface);
-                viewHolder2.radioButton.setText(item.label);
+                holder.radioButton.setTypeface(typeface);
+                holder.radioButton.setText(item.label);
                 // The lowercased name is compared, so positionSelect must be lowercase to match.
-                viewHolder2.radioButton.setChecked(((SelectSettingRadioFontActivity) activity).positionSelect.equals(item.name.toLowerCase()));
+                holder.radioButton.setChecked(((SelectSettingRadioFontActivity) activity).positionSelect.equals(item.name.toLowerCase()));
                 // Locked fonts are disabled and drawn in the low color.
-                viewHolder2.radioButton.setEnabled(item.unlocked);
+                holder.radioButton.setEnabled(item.unlocked);
                 int color = item.unlocked ? R.color.colorPrimary : R.color.colorPrimaryLow;
-                viewHolder2.radioButton.setTextColor(context.getResources().getColor(color, null));
+                holder.radioButton.setTextColor(context.getResources().getColor(color, null));
                 // The unlock button shows only while the font is not available.
-                viewHolder2.unlockButton.setVisibility(item.available ? View.GONE : View.VISIBLE);
-                viewHolder2.loader.setVisibility(View.GONE);
-                viewHolder2.errorText.setVisibility(View.GONE);
+                holder.unlockButton.setVisibility(item.available ? View.GONE : View.VISIBLE);
+                holder.loader.setVisibility(View.GONE);
+                holder.errorText.setVisibility(View.GONE);
 
                 // selected overrides the state above: the button and loader are hidden and the
                 // error text is shown. unlockFont sets it when an unlock ends without a reward.
                 if (item.selected) {
-                    viewHolder2.unlockButton.setVisibility(View.GONE);
-                    viewHolder2.loader.setVisibility(View.GONE);
-                    viewHolder2.errorText.setVisibility(View.VISIBLE);
+                    holder.unlockButton.setVisibility(View.GONE);
+                    holder.loader.setVisibility(View.GONE);
+                    holder.errorText.setVisibility(View.VISIBLE);
                 }
                 // A new listener is set on every bind so it refers to this holder and this item.
-                viewHolder2.unlockButton.setOnClickListener(new UnlockFontClickListener(this, viewHolder2, item));
+                holder.unlockButton.setOnClickListener(new UnlockFontClickListener(this, holder, item));
                 break;
             }
         }
@@ -237,7 +237,7 @@ public final class SettingsAdapter extends RecyclerAdapter {
                 // Favorites and models share one layout but use different holder classes.
                 final View itemView = LayoutInflater.from(context)
                         .inflate(R.layout.setting_item_favorite, recyclerView, false);
-                return new ImageViewHolder2(itemView);
+                return new FavoriteImageViewHolder(itemView);
             }
             case 1: {
                 final View itemView = LayoutInflater.from(context)

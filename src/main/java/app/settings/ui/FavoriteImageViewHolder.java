@@ -10,11 +10,11 @@ import recycler.BaseViewHolder;
 /**
  * Holder for a favorite image row; keeps the root view for click binding and the imgValue image.
  */
-public final class ImageViewHolder2 extends BaseViewHolder {
+public final class FavoriteImageViewHolder extends BaseViewHolder {
     public final View view;
     public final ImageView imageValue;
 
-    public ImageViewHolder2(View view) {
+    public FavoriteImageViewHolder(View view) {
         super(view);
         this.view = view;
         this.imageValue = view.findViewById(R.id.imgValue);
