@@ -3,6 +3,7 @@ package app.settings.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import br.com.brarolor.wallpaperledsmartdigitalclock.R;
@@ -94,10 +95,10 @@ public final class ImageSaveTask implements Runnable {
                         // After a failed save the activity stays open, showing the warning and the
                         // controls again, so the user can try again.
                         activity.warningText.setText(R.string.image_warning);
-                        activity.loadProgress.setVisibility(8);
-                        activity.imagesScrollView.setVisibility(0);
-                        activity.toolbar.setVisibility(0);
-                        activity.openButton.setVisibility(0);
+                        activity.loadProgress.setVisibility(View.GONE);
+                        activity.imagesScrollView.setVisibility(View.VISIBLE);
+                        activity.toolbar.setVisibility(View.VISIBLE);
+                        activity.openButton.setVisibility(View.VISIBLE);
                     } else {
                         // A successful save closes the screen.
                         activity.finish();
@@ -112,10 +113,10 @@ public final class ImageSaveTask implements Runnable {
                 }
                 imageView.setImageBitmap(activity.portraitBitmap);
                 activity.previewLandscapeImage.setImageBitmap(activity.landscapeBitmap);
-                activity.loadProgress.setVisibility(8);
-                activity.imagesScrollView.setVisibility(0);
-                activity.toolbar.setVisibility(0);
-                activity.openButton.setVisibility(0);
+                activity.loadProgress.setVisibility(View.GONE);
+                activity.imagesScrollView.setVisibility(View.VISIBLE);
+                activity.toolbar.setVisibility(View.VISIBLE);
+                activity.openButton.setVisibility(View.VISIBLE);
                 activity.warningText.setText(R.string.image_warning);
                 // A load error is shown in a dialog, but the previews and controls stay visible.
                 if (activity.selectedImage.isPresent()) {

@@ -17,6 +17,6 @@ public final class ImageViewHolder extends BaseViewHolder {
     public ImageViewHolder(View view) {
         super(view);
         this.itemView = view;
-        this.valueImage = (ImageView) view.findViewById(R.id.imgValue);
+        this.valueImage = view.findViewById(R.id.imgValue);
     }
 }

@@ -1,7 +1,9 @@
 package app.settings.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -27,17 +29,16 @@ public final class SelectImageMenuHandler implements Toolbar.OnMenuItemClickList
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         SelectImageActivity activity = this.activity;
-        // -1 is RESULT_OK. A cancelled pick, or a result without a URI, leaves the screen
-        // unchanged.
-        if (activityResult.getResultCode() == -1) {
+        // A cancelled pick, or a result without a URI, leaves the screen unchanged.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null && intent.getData() != null) {
                 // Controls are hidden (8 is GONE) and progress is shown (0 is VISIBLE) before
                 // loading starts. This stops the user from acting while the load runs.
-                activity.toolbar.setVisibility(8);
-                activity.openButton.setVisibility(8);
-                activity.imagesScrollView.setVisibility(8);
-                activity.loadProgress.setVisibility(0);
+                activity.toolbar.setVisibility(View.GONE);
+                activity.openButton.setVisibility(View.GONE);
+                activity.imagesScrollView.setVisibility(View.GONE);
+                activity.loadProgress.setVisibility(View.VISIBLE);
                 activity.warningText.setText(R.string.image_loading);
                 // Decoding runs on the activity's executor, off the main thread.
                 ActionRunnable action = new ActionRunnable(activity, 12, intent);
@@ -51,10 +52,10 @@ public final class SelectImageMenuHandler implements Toolbar.OnMenuItemClickList
         SelectImageActivity activity = this.activity;
         int itemId = item.getItemId();
         if (itemId == R.id.action_confirm) {
-            activity.loadProgress.setVisibility(0);
-            activity.imagesScrollView.setVisibility(8);
-            activity.toolbar.setVisibility(8);
-            activity.openButton.setVisibility(8);
+            activity.loadProgress.setVisibility(View.VISIBLE);
+            activity.imagesScrollView.setVisibility(View.GONE);
+            activity.toolbar.setVisibility(View.GONE);
+            activity.openButton.setVisibility(View.GONE);
             activity.warningText.setText(R.string.image_saving);
             // The save runs on the executor. It then posts its result step back to the main
             // thread.

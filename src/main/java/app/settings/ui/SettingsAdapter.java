@@ -149,7 +149,7 @@ public final class SettingsAdapter extends RecyclerAdapter {
 
                 if (description == null) {
                     // 8 is View.GONE: a null description hides the value line.
-                    holder.valueText.setVisibility(8);
+                    holder.valueText.setVisibility(View.GONE);
                 } else {
                     // A recycled row may have hidden the line for an earlier item.
                     holder.valueText.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class BackgroundSettingActivity extends BaseWallpaperActivity {
                 1);
         itens.add(repeatItem);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rcvSettings);
+        recyclerView = findViewById(R.id.rcvSettings);
         adapter = new SettingsAdapter(this,itens);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);

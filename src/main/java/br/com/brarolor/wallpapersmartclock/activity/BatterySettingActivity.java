@@ -40,7 +40,7 @@ public class BatterySettingActivity extends BaseWallpaperActivity {
 
         itens.add(showItem);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rcvSettings);
+        recyclerView = findViewById(R.id.rcvSettings);
         adapter = new SettingsAdapter(this,itens);
         recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);

@@ -71,7 +71,7 @@ public class DateSettingActivity extends BaseWallpaperActivity {
         );
         itens.add(separatorItem);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rcvSettings);
+        recyclerView = findViewById(R.id.rcvSettings);
         adapter = new SettingsAdapter(this,itens);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
