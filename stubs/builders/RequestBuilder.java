@@ -5,9 +5,4 @@ package builders;
  * Stand-in for the ad SDK's ad request builder.
  */
 public final class RequestBuilder {
-    public final int kind;
-
-    public RequestBuilder(int kind) {
-        this.kind = kind;
-    }
 }

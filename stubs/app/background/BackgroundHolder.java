@@ -2,14 +2,12 @@
 package app.background;
 
 /**
- * Stand-in for a library's merged holder class (kind picks the merged class) of an owner object.
+ * Stand-in for a library's holder of an owner object.
  */
 public final class BackgroundHolder {
-    public final int kind;
     public final Object owner;
 
-    public BackgroundHolder(int kind, Object owner) {
-        this.kind = kind;
+    public BackgroundHolder(Object owner) {
         this.owner = owner;
     }
 }

@@ -6,17 +6,15 @@ import app.di.Provider;
 import app.options.ImageOptions;
 
 /**
- * Stand-in for an image library's loader (kind picks the merged class), made with its holder and
- * options; as a provider it gives itself.
+ * Stand-in for an image library's loader, made with its holder and options; as a provider it
+ * gives itself.
  */
 public final class ImageLoader implements Provider {
     public final BackgroundHolder holder;
-    public final int kind;
     public final ImageOptions options;
 
-    public ImageLoader(BackgroundHolder holder, int kind, ImageOptions options) {
+    public ImageLoader(BackgroundHolder holder, ImageOptions options) {
         this.holder = holder;
-        this.kind = kind;
         this.options = options;
     }
 

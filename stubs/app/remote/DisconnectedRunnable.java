@@ -4,15 +4,13 @@ package app.remote;
 import app.database.ServiceConnectionHandler;
 
 /**
- * Stand-in for a library's merged task (kind picks the merged class; 1 is the disconnect): the
- * handler's ServiceConnectionImpl lets go of the service's binder.
+ * Stand-in for a database library's disconnect task: the handler's ServiceConnectionImpl lets go
+ * of the service's binder.
  */
 public final class DisconnectedRunnable implements Runnable {
-    public final int kind;
     public final ServiceConnectionHandler handler;
 
-    public DisconnectedRunnable(int kind, ServiceConnectionHandler handler) {
-        this.kind = kind;
+    public DisconnectedRunnable(ServiceConnectionHandler handler) {
         this.handler = handler;
     }
 

@@ -9,11 +9,6 @@ import com.google.android.gms.ads.RewardedAd;
  */
 public final class RewardedAdManager {
     public static RewardedAdManager instance;
-    public final int kind;
     public Context activity;
     public RewardedAd rewardedAd;
-
-    public RewardedAdManager(int kind) {
-        this.kind = kind;
-    }
 }

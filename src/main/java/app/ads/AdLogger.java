@@ -10,11 +10,9 @@ import com.google.android.gms.ads.InitializationListener;
  * Logs the end of the ad SDK's initialisation for the rewarded-ad manager.
  */
 public final class AdLogger implements InitializationListener {
-    public final int kind;
     public final RewardedAdManager manager;
 
-    public AdLogger(int kind, RewardedAdManager manager) {
-        this.kind = kind;
+    public AdLogger(RewardedAdManager manager) {
         this.manager = manager;
     }
 

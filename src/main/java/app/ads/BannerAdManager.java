@@ -22,7 +22,7 @@ public final class BannerAdManager {
         }
         AdView adView = findAdView(activity.getWindow().getDecorView());
         if (adView != null) {
-            adView.loadAd(new AdLoadRequest(new RequestBuilder(14)));
+            adView.loadAd(new AdLoadRequest(new RequestBuilder()));
         }
     }
 

@@ -58,7 +58,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
             default:
                 ServiceConnectionImpl serviceConnectionImpl = (ServiceConnectionImpl) owner;
                 serviceConnectionImpl.logger.log(4, "ServiceConnectionImpl.onServiceDisconnected(%s)", new Object[]{componentName});
-                serviceConnectionImpl.post(new DisconnectedRunnable(1, this));
+                serviceConnectionImpl.post(new DisconnectedRunnable(this));
                 break;
             case 0:
                 Intrinsics.checkNotNullParameter(componentName, "name");

@@ -40,10 +40,10 @@ public final class AppComponent {
         appContextProvider = Providers.memoize(new SwitchProvider(applicationHolder, 0));
         functionProvider = Providers.memoize(Functions.IDENTITY);
 
-        BackgroundHolder backgroundHolder = new BackgroundHolder(17, self);
+        BackgroundHolder backgroundHolder = new BackgroundHolder(self);
         ImageOptions imageOptions = ImageOptionsDefaults.INSTANCE;
 
-        imageLoaderProvider = Providers.memoize(new ImageLoader(backgroundHolder, 11, imageOptions));
+        imageLoaderProvider = Providers.memoize(new ImageLoader(backgroundHolder, imageOptions));
         DatabaseHolder databaseHolder = new DatabaseHolder(applicationHolder);
         DatabaseModule databaseModule = new DatabaseModule(applicationHolder, databaseHolder, appContextProvider);
 

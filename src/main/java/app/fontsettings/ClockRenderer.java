@@ -179,7 +179,7 @@ public final class ClockRenderer {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 paint.setColor(secondaryIsEnabled ? secondaryColor : primaryColor);
 
-                this.background = new BackgroundHolder(11, paint);
+                this.background = new BackgroundHolder(paint);
             } catch (Exception ex) {
             }
         }
@@ -217,7 +217,6 @@ public final class ClockRenderer {
                     if(bitmap != null) {
                         this.image = new BitmapHolder(
                             bitmap,
-                            4,
                             new Paint()
                         );
                     }

@@ -50,7 +50,7 @@ public final class UnlockFontClickListener implements View.OnClickListener {
         // One shared RewardedAdManager is created lazily and kept. Each click points it at the
         // current activity before loading.
         if (RewardedAdManager.instance == null) {
-            RewardedAdManager.instance = new RewardedAdManager(13);
+            RewardedAdManager.instance = new RewardedAdManager();
         }
         RewardedAdManager adManager = RewardedAdManager.instance;
         adManager.activity = activity;
@@ -64,8 +64,8 @@ public final class UnlockFontClickListener implements View.OnClickListener {
                 deviceIds.addAll(testDeviceIds);
             }
             MobileAds.setRequestConfiguration(new AdConfiguration(-1, -1, null, deviceIds));
-            MobileAds.initialize((Activity) adManager.activity, new AdLogger(1, adManager));
-            RequestBuilder requestBuilder = new RequestBuilder(14);
+            MobileAds.initialize((Activity) adManager.activity, new AdLogger(adManager));
+            RequestBuilder requestBuilder = new RequestBuilder();
             AdLoadRequest adRequest = new AdLoadRequest(requestBuilder);
             // The ad unit id comes from string resources.
             RewardedAd.load(activity, activity.getString(R.string.admob_interstitial_reward_id), adRequest, new RewardedAdCallback(activity, adManager, settings, fontName));

@@ -8,12 +8,10 @@ import android.graphics.Paint;
  */
 public final class BitmapHolder {
     public final Bitmap bitmap;
-    public final int kind;
     public final Paint paint;
 
-    public BitmapHolder(Bitmap bitmap, int kind, Paint paint) {
+    public BitmapHolder(Bitmap bitmap, Paint paint) {
         this.bitmap = bitmap;
-        this.kind = kind;
         this.paint = paint;
     }
 }
