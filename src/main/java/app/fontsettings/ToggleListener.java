@@ -16,7 +16,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // Kinds 0 and 1 need a SettingItem target and notify it. Any other kind needs a Chip
-        // target and passes the event to its z listener when that listener is set.
+        // target and passes the event to its onCheckedChangeListener when that listener is set.
         switch (kind) {
             case 1:
                 ((SettingItem) this.target).onChanged();
@@ -26,7 +26,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 break;
             default:
                 Chip chip = (Chip) this.target;
-                CompoundButton.OnCheckedChangeListener listener = chip.z;
+                CompoundButton.OnCheckedChangeListener listener = chip.onCheckedChangeListener;
                 if (listener != null)
                     listener.onCheckedChanged(compoundButton, checked);
                 break;

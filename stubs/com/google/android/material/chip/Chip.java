@@ -6,11 +6,11 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 /**
- * Stand-in for a material library's Chip, a checkable view: z is the listener that check changes
- * are passed on to, when one is set.
+ * Stand-in for a material library's Chip, a checkable view: onCheckedChangeListener is the
+ * listener that check changes are passed on to, when one is set.
  */
 public class Chip extends CheckBox {
-    public CompoundButton.OnCheckedChangeListener z;
+    public CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
 
     public Chip(Context context) {
         super(context);
