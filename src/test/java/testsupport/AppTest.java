@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import remoteconfig.Logger;
+import remoteconfig.RemoteConfig;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +40,7 @@ public abstract class AppTest {
         AppComponent.instance = null;
         RewardedAdManager.instance = null;
         BannerAdManager.adsGranted = false;
-        Logger.instance = null;
+        RemoteConfig.instance = null;
         ConsentManager.shownCount = 0;
         RewardedAd.testAd = null;
         MobileAds.configuration = null;

@@ -16,7 +16,7 @@ import app.base.ActivityContext;
 import app.fontsettings.ClockHost;
 import app.fontsettings.ClockRenderer;
 import app.fontsettings.SettingsAdapter;
-import remoteconfig.Logger;
+import remoteconfig.RemoteConfig;
 import app.settings.SettingsStore;
 import app.widget.WidgetUpdater;
 
@@ -25,7 +25,7 @@ import app.widget.WidgetUpdater;
  * while the screen is resumed.
  */
 public abstract class BaseWallpaperActivity extends ActivityContext implements ClockHost, SharedPreferences.OnSharedPreferenceChangeListener {
-    public static final Logger LOGGER = Logger.getInstance();
+    public static final RemoteConfig REMOTE_CONFIG = RemoteConfig.getInstance();
     public RecyclerView recyclerView;
     public SettingsAdapter adapter;
     public ImageView preview;

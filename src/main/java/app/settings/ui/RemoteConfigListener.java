@@ -13,7 +13,7 @@ import tasks.Task;
 import tasks.TaskCompleteListener;
 import tasks.TaskListener;
 
-import remoteconfig.Logger;
+import remoteconfig.RemoteConfig;
 
 /**
  * Type 0 handles a remote config fetch result for the main activity. Any other type removes the
@@ -38,10 +38,10 @@ public final class RemoteConfigListener implements TaskCompleteListener {
                     boolean updated = (Boolean) task.getResult();
                     Log.d("JONAS-PARAM", "Config params updated: " + updated);
 
-                    Logger config = (Logger) value;
+                    RemoteConfig config = (RemoteConfig) value;
                     Log.d("JONAS-PARAM", "" + config.getBoolean("show_preview_fragment"));
 
-                    Logger config2 = Logger.getInstance();
+                    RemoteConfig config2 = RemoteConfig.getInstance();
                     String update = config2.getString("open_update");
 
                     // The literal "null" means no update is offered. Otherwise the text must end

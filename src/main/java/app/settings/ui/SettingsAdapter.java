@@ -35,7 +35,7 @@ import app.imaging.ImageLoader;
 import recycler.RecyclerAdapter;
 import recycler.BaseViewHolder;
 
-import remoteconfig.Logger;
+import remoteconfig.RemoteConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +65,7 @@ public final class SettingsAdapter extends RecyclerAdapter {
         this.activity = activity;
         this.items = categories;
         this.context = context;
-        Logger config = Logger.getInstance();
+        RemoteConfig config = RemoteConfig.getInstance();
 
         // With rewarded unlocks enabled, the first font is always usable and the others unlock
         // from the saved list. categories is empty when a recreated picker builds its list before

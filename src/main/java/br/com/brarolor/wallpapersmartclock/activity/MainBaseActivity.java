@@ -34,7 +34,7 @@ import app.settings.ui.UpdateSettingItem;
 
 import messaging.TokenSource;
 
-import remoteconfig.Logger;
+import remoteconfig.RemoteConfig;
 
 import tasks.Task;
 
@@ -106,7 +106,7 @@ public class MainBaseActivity extends ActivityContext implements ClockHost {
         settingsAdapter = new SettingsAdapter(this, menuItems);
         settingsRecyclerView.setAdapter(settingsAdapter);
 
-        Logger config = Logger.getInstance();
+        RemoteConfig config = RemoteConfig.getInstance();
         Task fetch = config.fetchAndActivate();
         fetch.addOnCompleteListener(new RemoteConfigListener(this, 0, config));
         fetch.addOnCompleteListener(task -> settingsRecyclerView.post(new DelayedPostRunnable(this, 0)));
@@ -191,10 +191,10 @@ public class MainBaseActivity extends ActivityContext implements ClockHost {
     }
 
     public void onClickButtonPrivacyPolicy(View view) {
-        openAddress(Logger.getInstance().getString("open_privacy_policy"));
+        openAddress(RemoteConfig.getInstance().getString("open_privacy_policy"));
     }
 
     public void onClickButtonUpdate(View view) {
-        openAddress(Logger.getInstance().getString("open_update"));
+        openAddress(RemoteConfig.getInstance().getString("open_update"));
     }
 }

@@ -109,7 +109,7 @@ public class MainSettingActivity extends BaseWallpaperActivity {
     } else {
       // The day count is cast to int and added as calendar days, e.g. a stored date of the 1st
       // plus 7 gives a due date of the 8th.
-      long updateCount = LOGGER.f("days_request_review");
+      long updateCount = REMOTE_CONFIG.getLong("days_request_review");
 
       Calendar requestDate = Calendar.getInstance();
       requestDate.setTimeInMillis(logDate);

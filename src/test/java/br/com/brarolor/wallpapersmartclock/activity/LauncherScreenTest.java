@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-import remoteconfig.Logger;
+import remoteconfig.RemoteConfig;
 
 import testsupport.AppTest;
 
@@ -111,11 +111,11 @@ public class LauncherScreenTest extends AppTest {
         Context app = RuntimeEnvironment.getApplication();
         int installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
         for (String code : new String[] {"" + installed, "x", installed + 1 + "versionCode=1"}) {
-            Logger.getInstance().remote.put("open_update", "https://example.test/app?versionCode=" + code);
+            RemoteConfig.getInstance().remote.put("open_update", "https://example.test/app?versionCode=" + code);
             assertFalse(titles(start()).contains("Update available"));
         }
         String address = "https://example.test/app?versionCode=" + (installed + 1);
-        Logger.getInstance().remote.put("open_update", address);
+        RemoteConfig.getInstance().remote.put("open_update", address);
         MainBaseActivity activity = start();
         assertEquals("Update available", titles(activity).get(1));
         assertView(address, click(activity, R.string.launch_update));
@@ -123,7 +123,7 @@ public class LauncherScreenTest extends AppTest {
 
     @Test
     public void privacyRowFromRemoteConfig() {
-        Logger.getInstance().remote.put("open_privacy_policy", "https://example.test/privacy");
+        RemoteConfig.getInstance().remote.put("open_privacy_policy", "https://example.test/privacy");
         MainBaseActivity activity = start();
         List<String> titles = titles(activity);
         assertEquals("Privacy policy", titles.get(titles.size() - 1));

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import remoteconfig.Logger;
+import remoteconfig.RemoteConfig;
 import testsupport.AppTest;
 
 import static org.junit.Assert.*;
@@ -74,20 +74,20 @@ public class FontUnlockTest extends AppTest {
 
     @Test
     public void withoutRewardedUnlocksEveryFontIsEnabled() {
-        Logger.getInstance().values.put("ads_reward_enable", "false");
+        RemoteConfig.getInstance().values.put("ads_reward_enable", "false");
         assertEquals("ssssss", states(openPicker().get()));
     }
 
     @Test
     public void withRewardedUnlocksOnlyFirstAndSavedFontsAreEnabledButFont0004() {
-        Logger.getInstance().values.put("ads_reward_enable", "true");
+        RemoteConfig.getInstance().values.put("ads_reward_enable", "true");
         SettingsStore.getInstance(RuntimeEnvironment.getApplication()).setString("font_unlock", ";font_0003;font_0004");
         assertEquals("slslll", states(openPicker().get()));
     }
 
     @Test
     public void rewardedUnlockEnablesTheFontAndIsKeptAcrossAReopen() {
-        Logger.getInstance().values.put("ads_reward_enable", "true");
+        RemoteConfig.getInstance().values.put("ads_reward_enable", "true");
         ActivityController<SelectSettingRadioFontActivity> screen = openPicker();
         SelectSettingRadioFontActivity picker = screen.get();
         RewardedAd ad = new RewardedAd(true);
@@ -114,7 +114,7 @@ public class FontUnlockTest extends AppTest {
 
     @Test
     public void noAdOrNoRewardShowsTheErrorAndKeepsTheFontLocked() {
-        Logger.getInstance().values.put("ads_reward_enable", "true");
+        RemoteConfig.getInstance().values.put("ads_reward_enable", "true");
         SelectSettingRadioFontActivity picker = openPicker().get();
         // The first ad closes without the reward; the second load finds no ad.
         RewardedAd.testAd = new RewardedAd(false);

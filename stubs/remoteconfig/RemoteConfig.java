@@ -15,16 +15,16 @@ import tasks.Task;
  * what the "server" would send (empty unless a test fills it) and fetchAndActivate makes it the
  * active values. Unknown keys read as "", false and 0.
  */
-public final class Logger {
-    public static Logger instance;
+public final class RemoteConfig {
+    public static RemoteConfig instance;
     public final Map<String, String> values = new HashMap<>();
     public final Map<String, String> remote = new HashMap<>();
 
-    public static synchronized Logger getInstance() {
+    public static synchronized RemoteConfig getInstance() {
         if (instance == null) {
-            instance = new Logger();
+            instance = new RemoteConfig();
             Properties defaults = new Properties();
-            try (InputStream in = Logger.class.getResourceAsStream("/remoteconfig/defaults.properties")) {
+            try (InputStream in = RemoteConfig.class.getResourceAsStream("/remoteconfig/defaults.properties")) {
                 defaults.load(in);
             } catch (Exception e) {
                 throw new IllegalStateException("remote config defaults missing", e);
@@ -45,7 +45,7 @@ public final class Logger {
         return Boolean.parseBoolean(getString(key).trim());
     }
 
-    public final long f(String key) {
+    public final long getLong(String key) {
         try {
             return Long.parseLong(getString(key).trim());
         } catch (NumberFormatException e) {
