@@ -12,8 +12,8 @@ public final class MainButtonItem extends BaseSettingItem {
     public final int type;
     public final MainBaseActivity activity;
 
-    public MainButtonItem(MainBaseActivity activity, String s, int type) {
-        super(s, "");
+    public MainButtonItem(MainBaseActivity activity, String title, int type) {
+        super(title, "");
         this.type = type;
         this.activity = activity;
     }

@@ -20,8 +20,8 @@ public final class MainSettingItem extends BaseSettingItem {
     public final int type;
     public final MainSettingActivity activity;
 
-    public MainSettingItem(MainSettingActivity activity, String s, String s2, int type) {
-        super(s, s2);
+    public MainSettingItem(MainSettingActivity activity, String title, String summary, int type) {
+        super(title, summary);
         this.type = type;
         this.activity = activity;
     }

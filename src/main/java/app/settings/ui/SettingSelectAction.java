@@ -22,8 +22,8 @@ public final class SettingSelectAction extends BaseSettingItem {
     public final DateSettingActivity activity;
     public final int mode;
 
-    public SettingSelectAction(DateSettingActivity activity, String string, String string2, int mode) {
-        super(string, string2);
+    public SettingSelectAction(DateSettingActivity activity, String title, String summary, int mode) {
+        super(title, summary);
         this.mode = mode;
         this.activity = activity;
     }

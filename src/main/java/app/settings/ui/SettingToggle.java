@@ -15,8 +15,8 @@ public final class SettingToggle extends CheckBoxSettingItem {
     public final int mode;
     public final BaseWallpaperActivity activity;
 
-    public SettingToggle(BaseWallpaperActivity activity, String string, String string2, Boolean enabled, int mode) {
-        super(string, string2, enabled);
+    public SettingToggle(BaseWallpaperActivity activity, String title, String summary, Boolean enabled, int mode) {
+        super(title, summary, enabled);
         this.mode = mode;
         this.activity = activity;
     }

@@ -13,8 +13,8 @@ public final class TimeSettingToggle extends CheckBoxSettingItem {
     public final int mode;
     public final TimeSettingActivity activity;
 
-    public TimeSettingToggle(TimeSettingActivity activity, String string, String string2, Boolean enabled, int mode) {
-        super(string, string2, enabled);
+    public TimeSettingToggle(TimeSettingActivity activity, String title, String summary, Boolean enabled, int mode) {
+        super(title, summary, enabled);
         this.mode = mode;
         this.activity = activity;
     }

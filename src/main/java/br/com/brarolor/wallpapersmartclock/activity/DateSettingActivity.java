@@ -111,13 +111,13 @@ public class DateSettingActivity extends BaseWallpaperActivity {
 
             case 1001:
                 if (resultCode == RESULT_OK) {
-                    String separator2 = data.getStringExtra("position_select");
+                    String selectedSeparator = data.getStringExtra("position_select");
 
-                    if (separator2 == null) {
+                    if (selectedSeparator == null) {
                         // A result with no extra falls back to the stored separator.
-                        separator2 = SettingsStore.getInstance(getApplicationContext()).getDateSeparator();
+                        selectedSeparator = SettingsStore.getInstance(getApplicationContext()).getDateSeparator();
                     }
-                    int separatorPosition = SettingFormats.separatorId(separator2);
+                    int separatorPosition = SettingFormats.separatorId(selectedSeparator);
                     SettingsStore.getInstance(getApplicationContext()).setString("date_separator", SettingFormats.separatorName(separatorPosition));
                     separatorItem.summary = getApplicationContext().getString(SettingFormats.separatorLabel(separatorPosition));
 
